@@ -1,0 +1,21 @@
+package com.valmeza.Model;
+
+import java.util.List;
+
+/**
+ * Holder object class for a Parent
+ *
+ */
+public interface ParentListItem {
+
+    /**
+     * Returns the children for a particular parent
+     */
+    List<?> getChildItemList();
+
+    /**
+     * Returns whether item should be expanded when added
+     */
+    boolean isInitiallyExpanded();
+
+}
