@@ -14,7 +14,8 @@ public class MrlConstantField {
 
     public static String country_code="+91";
     /**
-     * This is set from ProductionUrl when the class loads.
+     * This is set from ProductionUrl when the class loads, and again when the remote
+     * configuration arrives.
      */
     public  static String bank_name= ProductionUrl.initialBankCode;
     public static String state;

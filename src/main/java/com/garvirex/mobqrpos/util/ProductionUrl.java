@@ -146,6 +146,7 @@ public class ProductionUrl {
         privacypolicy = ISPRODUCTION ? PP_PRO : PP_UAT;
         // The bank code depends on the environment flag, not on the remote configuration.
         initialBankCode = ISPRODUCTION ? "product" : "11111";
+        MrlConstantField.bank_name = initialBankCode;
         EMICalcBaseUrl_UAT = fireBaseKeyDataModelResponse.getUat_host() + "EmiCalculator/";
         EMICalcBaseUrl_PROD = fireBaseKeyDataModelResponse.getProd_host() + "EmiCalculator/";
         EMIBASEURL = ISPRODUCTION ? EMICalcBaseUrl_PROD : EMICalcBaseUrl_UAT;
@@ -153,6 +154,7 @@ public class ProductionUrl {
         TTMS_PRO = fireBaseKeyDataModelResponse.getTTMS_PRO();
         TTMS_API = ISPRODUCTION ? TTMS_PRO : TTMS_UAT;
         enc_key = fireBaseKeyDataModelResponse.getEnc_key();
+        AESCryptNew.encKey = enc_key;
         baseurl_get = fireBaseKeyDataModelResponse.getBaseurl_get();
         baseurl_notify_hist = fireBaseKeyDataModelResponse.getBaseurl_notify_hist();
         baseurl_post = fireBaseKeyDataModelResponse.getBaseurl_post();

@@ -1,0 +1,6 @@
+package com.garvirex.mobqrpos.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class LoginActivity extends AppCompatActivity {
+}
