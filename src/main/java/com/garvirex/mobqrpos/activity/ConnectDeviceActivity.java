@@ -1,0 +1,7 @@
+package com.garvirex.mobqrpos.activity;
+
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ConnectDeviceActivity extends AppCompatActivity {
+}
