@@ -33,8 +33,9 @@ import java.util.concurrent.Executors;
  */
 public class BackendServer {
 
+    /** The reply is a JSONObject, or for plain-JSON paths any JSON value (e.g. a JSONArray). */
     public interface Handler {
-        JSONObject handle(JSONObject request) throws Exception;
+        Object handle(JSONObject request) throws Exception;
     }
 
     static final Path SEED = Paths.get("stubs/server/seed.json");
@@ -47,6 +48,7 @@ public class BackendServer {
     private final ExecutorService executor;
     private final Map<String, Handler> aesHandlers = new ConcurrentHashMap<>();
     private final Map<String, Handler> jsonHandlers = new ConcurrentHashMap<>();
+    private final Map<String, String[]> pages = new ConcurrentHashMap<>();
 
     private BackendServer(HttpServer server, JSONObject state, String encKey) {
         this.server = server;
@@ -67,6 +69,17 @@ public class BackendServer {
                 .getJSONObject("firebase_key_emicalc").getString("enc_key");
         BackendServer s = new BackendServer(http, new JSONObject(seed), encKey);
         StartEndpoints.register(s);
+        SignupEndpoints.register(s);
+        LoginEndpoints.register(s);
+        OthersEndpoints.register(s);
+        TicketEndpoints.register(s);
+        PayEndpoints.register(s);
+        ReportEndpoints.register(s);
+        EmiEndpoints.register(s);
+        QrEndpoints.register(s);
+        TtmsEndpoints.register(s);
+        TtmsSaleEndpoints.register(s);
+        TtmsOfflineEndpoints.register(s);
         http.createContext("/", s::serve);
         http.setExecutor(s.executor);
         http.start();
@@ -93,6 +106,11 @@ public class BackendServer {
         jsonHandlers.put(path, h);
     }
 
+    /** A fixed page (e.g. HTML) at an absolute path, read from the file on each GET. */
+    public void page(String path, Path file, String contentType) {
+        pages.put(path, new String[] {file.toString(), contentType});
+    }
+
     public static void main(String[] args) {
         try {
             BackendServer s = start(Integer.getInteger("standin.port", 8480));
@@ -108,6 +126,10 @@ public class BackendServer {
             String path = ex.getRequestURI().getPath();
             Handler aes = path.startsWith(AES_PREFIX) ? aesHandlers.get(path.substring(AES_PREFIX.length())) : null;
             Handler plain = jsonHandlers.get(path);
+            if (pages.containsKey(path)) {
+                send(ex, 200, pages.get(path)[1], read(Paths.get(pages.get(path)[0])));
+                return;
+            }
             if (aes == null && plain == null) {
                 send(ex, 404, "text/plain", "not found: " + path);
                 return;
@@ -124,7 +146,7 @@ public class BackendServer {
                 send(ex, 400, "text/plain", "bad request: " + e.getMessage());
                 return;
             }
-            JSONObject reply;
+            Object reply;
             try {
                 synchronized (state) {
                     reply = (aes != null ? aes : plain).handle(request);

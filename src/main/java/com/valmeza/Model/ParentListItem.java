@@ -6,7 +6,7 @@ import java.util.List;
  * Holder object class for a Parent
  *
  */
-public interface ParentListItem {
+public interface ParentListItem extends com.norsator.recyclerviewexapandable.libmoduleExpandable.Model.ParentListItem {
 
     /**
      * Returns the children for a particular parent

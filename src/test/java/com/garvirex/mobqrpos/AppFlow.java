@@ -9,7 +9,9 @@ import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.garvirex.mobqrpos.activity.CustomKeyboard;
 import com.garvirex.mobqrpos.activity.FlashScreen;
+import com.garvirex.mobqrpos.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,8 +31,9 @@ public final class AppFlow {
     public static void startServer() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("standin.port", String.valueOf(server.port()));
         }
+        // each Robolectric sandbox has its own AppFlow and server: the app must use this one
+        System.setProperty("standin.port", String.valueOf(server.port()));
     }
 
     /** Lets the app's start-up (anonymous sign-in, settings read, injection) finish. */
@@ -69,5 +72,44 @@ public final class AppFlow {
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** FlashScreen with that device, then the LoginActivity it starts. */
+    public static LoginActivity openLogin(String deviceId) throws Exception {
+        Intent toLogin = nextStarted(launch(deviceId).get());
+        if (toLogin == null || !LoginActivity.class.getName().equals(toLogin.getComponent().getClassName())) {
+            throw new AssertionError("FlashScreen did not start LoginActivity but " + toLogin);
+        }
+        return open(toLogin);
+    }
+
+    /** Logs in through the PIN screen and gives the intent the login starts (null if none). */
+    public static Intent loginIntent(String deviceId, String pin) throws Exception {
+        LoginActivity login = openLogin(deviceId);
+        login.editText_pin.setText(pin);
+        login.button_login.performClick();
+        return nextStarted(login);
+    }
+
+    /** Runs the main looper until the condition holds, at most 20 s; returns whether it held. */
+    public static boolean idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** FlashScreen → LoginActivity → the PIN entered and sent → the payment home it starts. */
+    public static CustomKeyboard login(String deviceId, String pin) throws Exception {
+        Intent next = loginIntent(deviceId, pin);
+        if (next == null || !CustomKeyboard.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the login did not start CustomKeyboard but " + next);
+        }
+        return open(next);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 import com.garvirex.mobqrpos.util.MrlConstantField;
 import com.garvirex.mobqrpos.util.Utilities;
@@ -68,6 +69,12 @@ public class ApprovedPaymentActivity extends AppCompatActivity {
             textview_invoice_no = findViewById(R.id.textview_invoice_no);
             textView_invoice_value = findViewById(R.id.textView_invoice_value);
             textView_invoice_value.setText(invoiceno);
+            findViewById(R.id.imageview_next).setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View v) {
+                    sentMessage();
+                }
+            });
         } catch (Exception e) {
         }
     }

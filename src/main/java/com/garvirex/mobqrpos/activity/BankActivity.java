@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.adapter.AdditionalfieldRecycleAdapter;
 import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 import com.garvirex.mobqrpos.parser.JSONParser;

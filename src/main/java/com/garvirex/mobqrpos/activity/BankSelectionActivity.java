@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.adapter.BankSelectionAdapter;
 import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.util.MrlConstantField;
 import com.garvirex.mobqrpos.util.Utilities;
 import com.squareup.okhttp.OkHttpClient;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.adapter.BharatTidAdapter;
 import com.garvirex.mobqrpos.adapter.BharatTidAdapterNew;
 

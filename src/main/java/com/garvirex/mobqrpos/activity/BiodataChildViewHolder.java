@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valmeza.ViewHolder.ChildViewHolder;
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.parser.JSONParser;
 import com.garvirex.mobqrpos.pojo.ChildPojo;
 import com.garvirex.mobqrpos.util.MrlConstantField;
@@ -110,18 +111,16 @@ public class BiodataChildViewHolder extends ChildViewHolder {
                     urn = biodataChildModel.getUrn();
                     if(BrandEmilOptionsActivity.emi_option.equalsIgnoreCase("UpdateInvoice")) {
 
-                        // Both branches copy the same SKU and invoice from the offline screen; in
-                        // the invoice branch the typed value still goes only into "invoice".
-                        skuCodeUpdate = OfflineActivity.skuupdate;
-                        invoice_update = OfflineActivity.invoiceUpdate;
+                        skuCodeUpdate = biodataChildModel.getSku_code();
+                        invoice_update = value;
 
                         invoice = value;
                         serial_no = "";
                         message = "Updated Successfully";
                     } else {
 
-                        skuCodeUpdate = OfflineActivity.skuupdate;
-                        invoice_update = OfflineActivity.invoiceUpdate;
+                        skuCodeUpdate = biodataChildModel.getSku_code();
+                        invoice_update = biodataChildModel.getInvoice();
 
                         invoice = "";
                         serial_no = value;

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valmeza.Adapter.ExpandableRecyclerAdapter;
-import com.valmeza.Model.ParentListItem;
+import com.norsator.recyclerviewexapandable.libmoduleExpandable.Adapter.ExpandableRecyclerAdapter;
+import com.norsator.recyclerviewexapandable.libmoduleExpandable.Model.ParentListItem;
 import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.pojo.BlockedAssetPojo;
 import com.garvirex.mobqrpos.pojo.ChildPojo;

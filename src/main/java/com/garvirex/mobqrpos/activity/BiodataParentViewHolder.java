@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valmeza.ViewHolder.ParentViewHolder;
+import com.norsator.recyclerviewexapandable.libmoduleExpandable.ViewHolder.ParentViewHolder;
 import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.pojo.BlockedAssetPojo;
 

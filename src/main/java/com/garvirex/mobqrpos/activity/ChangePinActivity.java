@@ -349,11 +349,8 @@ public class ChangePinActivity extends AppCompatActivity {
                      InputMethodManager inputManager = (InputMethodManager) activity
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                        // getCurrentFocus() can be null when no view has focus. In that case this
-                        // call throws a NullPointerException, which these catch blocks do not
-                        // handle.
                         inputManager.hideSoftInputFromWindow(activity
-                                        .getCurrentFocus().getWindowToken(),
+                                        .getWindow().getDecorView().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                         Toast.makeText(getApplicationContext(), "PIN changed successfully", Toast.LENGTH_SHORT).show();
 
@@ -379,7 +376,7 @@ public class ChangePinActivity extends AppCompatActivity {
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     inputManager.hideSoftInputFromWindow(activity
-                                    .getCurrentFocus().getWindowToken(),
+                                    .getWindow().getDecorView().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     Toast.makeText(getApplicationContext(), jsonObject.get("returnMessage")
                             .toString(), Toast.LENGTH_LONG).show();

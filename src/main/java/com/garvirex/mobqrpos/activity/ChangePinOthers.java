@@ -310,10 +310,8 @@ public class ChangePinOthers extends AppCompatActivity {
                     InputMethodManager inputManager = (InputMethodManager) activity
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                    // getCurrentFocus() may be null. The resulting NullPointerException is not
-                    // caught here.
                     inputManager.hideSoftInputFromWindow(activity
-                                    .getCurrentFocus().getWindowToken(),
+                                    .getWindow().getDecorView().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     Toast.makeText(getApplicationContext(), "PIN changed successfully", Toast.LENGTH_SHORT).show();
 
@@ -340,7 +338,7 @@ public class ChangePinOthers extends AppCompatActivity {
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     inputManager.hideSoftInputFromWindow(activity
-                                    .getCurrentFocus().getWindowToken(),
+                                    .getWindow().getDecorView().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     Toast.makeText(getApplicationContext(), jsonObject.get("returnMessage")
                             .toString(), Toast.LENGTH_LONG).show();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bvapp.arcmenulibrary.ArcMenu;
 import com.bvapp.arcmenulibrary.widget.FloatingActionButton;
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.adapter.CustomListviewAdapter;
 import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 import com.garvirex.mobqrpos.listener.OnLoadMoreListener;

@@ -119,6 +119,7 @@ public class CustomKeyboard extends AppCompatActivity {
         textView_next = (TextView) findViewById(R.id.textView_next);
         pos_manager=(Button)findViewById(R.id.pos_manager);
         textView_quick_txn_status=(TextView)findViewById(R.id.textView_quick_txn_status);
+        textView_quick_txn_status.setOnClickListener(v -> startActivity(new Intent(this, TransactionStatus.class)));
         number = (TextView) findViewById(R.id.number);
         textView_tip=(TextView)findViewById(R.id.textView_tip);
         count=1;

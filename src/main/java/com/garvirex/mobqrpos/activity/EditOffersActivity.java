@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.adapter.EditOfferAdapterNew;
 import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 import com.garvirex.mobqrpos.master.Master;

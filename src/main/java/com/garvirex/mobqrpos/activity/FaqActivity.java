@@ -191,7 +191,7 @@ public class FaqActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                     }
-                } catch (GeneralSecurityException e) {
+                } catch (GeneralSecurityException | JSONException e) {
 
                 }
 

@@ -41,6 +41,7 @@ import androidx.core.content.ContextCompat;
 import com.bvapp.arcmenulibrary.ArcMenu;
 import com.bvapp.arcmenulibrary.widget.FloatingActionButton;
 import com.google.zxing.WriterException;
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 import com.garvirex.mobqrpos.parser.JSONParser;
 import com.garvirex.mobqrpos.pojo.PojoMenu;

@@ -211,14 +211,12 @@ public class NewTicketSend extends AppCompatActivity {
             String encryptrequest;
             try {
 
-                // The ticket language is forced to ENGLISH for every request, and this also
-                // overwrites the shared MrlConstantField.language.
-                MrlConstantField.language="ENGLISH";
+                // The ticket language is ENGLISH for every request.
 
                 // Only the free-text description goes through JSONObject.quote. The other fields
                 // are concatenated raw, so a quote or backslash in them would produce invalid
                 // JSON.
-                String getbuildstatus = "{\"stTid\": \"" + MrlConstantField.selectTid + "\",\"stSubject\": \"" + menu + "\",\"stSubSubject\": \"" + submenu + "\",\"stDesc\": " + JSONObject.quote(descreption) + ",\"language\": \"" + MrlConstantField.language + "\",\"appId\": \"" + appId + "\",\"userFlag\": \"" + userFlag + "\",\"mid\":\""+MrlConstantField.selectMid+"\",\"midSystemFlag\":\""+ Constants.getmidsysFlag(context)+"\"}";
+                String getbuildstatus = "{\"stTid\": \"" + MrlConstantField.selectTid + "\",\"stSubject\": \"" + menu + "\",\"stSubSubject\": \"" + submenu + "\",\"stDesc\": " + JSONObject.quote(descreption) + ",\"language\": \"ENGLISH\",\"appId\": \"" + appId + "\",\"userFlag\": \"" + userFlag + "\",\"mid\":\""+MrlConstantField.selectMid+"\",\"midSystemFlag\":\""+ Constants.getmidsysFlag(context)+"\"}";
 
 
                 String url = ProductionUrl.createTicketAPI;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.parser.JSONParser;
 import com.garvirex.mobqrpos.pojo.BlockedAssetPojo;
 import com.garvirex.mobqrpos.pojo.ChildPojo;
@@ -45,8 +46,7 @@ public class OfflineActivity extends AppCompatActivity {
     public static BiodataExpandable mBiodataExapandable;
     public static List<BlockedAssetPojo> listModelBiodata = new ArrayList<>();
     /**
-     * Hold the Invoice and SKUCode of the last array element parsed, since each loop pass
-     * overwrites them.
+     * No longer set: each row's ChildPojo carries its own Invoice and SKUCode for the update.
      */
     public static String invoiceUpdate="";
     public static String skuupdate="";
@@ -223,8 +223,8 @@ public class OfflineActivity extends AppCompatActivity {
                             biodata.setBank_name(jsonObject.get("Bank").toString());
                             biodata.setAmount(jsonObject.get("Amount").toString());
                             biodata.setMid(jsonObject.get("MID").toString());
-                            invoiceUpdate=jsonObject.get("Invoice").toString();
-                            skuupdate=jsonObject.get("SKUCode").toString();
+                            child.get(0).setInvoice(jsonObject.get("Invoice").toString());
+                            child.get(0).setSku_code(jsonObject.get("SKUCode").toString());
 
                             biodata.setmListChild(child);
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.parser.JSONParser;
 import com.garvirex.mobqrpos.pojo.BlockedAssetPojo;
 import com.garvirex.mobqrpos.pojo.ChildPojo;
@@ -216,6 +217,7 @@ public class OfflineInvoiceActivity extends AppCompatActivity {
                             biodata.setBank_name(jsonObject.get("Bank").toString());
                             biodata.setAmount(jsonObject.get("Amount").toString());
                             biodata.setMid(jsonObject.get("MID").toString());
+                            child.get(0).setSku_code(jsonObject.get("SKUCode").toString());
 
                             biodata.setmListChild(child);
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.multidex.MultiDex;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.util.MrlConstantField;
 
 import java.util.List;
@@ -87,6 +88,9 @@ public class PaymentOption extends AppCompatActivity implements View.OnClickList
      * to the RD service check, otherwise the stored TID lists decide the screen.
      */
     public void showPayment() {
+        // The AePS TID lists come with the payment options, like the Bharat QR ones.
+        MrlConstantField.availAEPSTids = MrlConstantField.payment_option_object.optString("availableAEPSTids");
+        MrlConstantField.unMAEPSTids = MrlConstantField.payment_option_object.optString("unMappedAEPSTids");
         try {
             // Throws JSONException when either key is missing, which the catch turns into a null
             // aepsTidInfo.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.adapter.FileChooserAdpater;
 
 import java.io.File;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.util.ProductionUrl;
 
 /**

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.adapter.ViewPagerAdapter;
 import com.garvirex.mobqrpos.fragment.AssetsFragment;
 import com.garvirex.mobqrpos.fragment.MDRFragment;

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bvapp.arcmenulibrary.ArcMenu;
 import com.bvapp.arcmenulibrary.widget.FloatingActionButton;
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.adapter.QrsubmenuAdapter;
 import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 import com.garvirex.mobqrpos.pojo.PojoMenu;
@@ -156,17 +157,19 @@ public class QRsubmenu extends AppCompatActivity implements QrsubmenuAdapter.Ite
         initArcMenu(arcMenu, arr, imgge, items.size());
 
         qr_itemlist = new ArrayList<>();
-        // The order of these entries is significant. onItemClick maps positions 0, 1 and 2 to
+        // The order of these entries is significant. onItemClick maps positions 0 to 3 to
         // screens in this same order.
         qr_itemlist.add("My QR Code");
         qr_itemlist.add("Request Paper QR");
         qr_itemlist.add("Link/Delink SoundBox");
+        qr_itemlist.add("New QR TID");
 
         // The icons must line up index for index with qr_itemlist.
         ArrayList<Integer> img_itemList = new ArrayList<>();
         img_itemList.add(R.mipmap.icon_myqrcode);
         img_itemList.add(R.mipmap.paperqr);
         img_itemList.add(R.mipmap.icon_linkdlink2);
+        img_itemList.add(R.mipmap.arcicon_qrmenu);
 
         qrsubmenuAdapter = new QrsubmenuAdapter(context, qr_itemlist,img_itemList);
         qrsubmenuAdapter.setClickListener(QRsubmenu.this);
@@ -332,6 +335,8 @@ public class QRsubmenu extends AppCompatActivity implements QrsubmenuAdapter.Ite
             startActivity(new Intent(QRsubmenu.this, RequestPaperQrActivity.class));
         } else if (position == 2) {
             startActivity(new Intent(QRsubmenu.this, SoundBoxList.class));
+        } else if (position == 3) {
+            new Termsconditiondialog().showDialog(activity, false, context);
         }
     }
 }

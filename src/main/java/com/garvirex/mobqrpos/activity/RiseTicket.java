@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 import com.garvirex.mobqrpos.parser.JSONParser;
 import com.garvirex.mobqrpos.util.AESCryptNew;
@@ -74,6 +75,8 @@ public class RiseTicket extends AppCompatActivity
         editText_enter_primarymobile_no = (EditText) findViewById(R.id.editText_enter_primarymobile_no);
         textView_title_value = (TextView) findViewById(R.id.textView_title_value);
         textView_title = (TextView) findViewById(R.id.textView_title);
+        textView_error_re_password = (TextView) findViewById(R.id.textView_error_re_password);
+        textView_message = (TextView) findViewById(R.id.textView_message);
         textView_title_value.setTextSize(20);
 
         primary_mob_no = getIntent().getStringExtra("mob_no");
@@ -166,8 +169,6 @@ public class RiseTicket extends AppCompatActivity
         // falls through to the "minimum 10" message.
         if (editText_enter_primarymobile_no.getText().toString().equals(""))
         {
-            // textView_error_re_password and textView_message are never assigned in this class, so
-            // this branch and the else branch depend on them being set elsewhere.
             textView_error_re_password.setText("Please Enter New Primary Mobile No");
             textView_error_re_password.setTextColor(Color.RED);
             textView_error_re_password.setGravity(Gravity.CENTER_VERTICAL);
@@ -269,9 +270,7 @@ public class RiseTicket extends AppCompatActivity
                 try {
                     jsonObject = new JSONObject(AESCryptNew.decryptJson(result));
                     final InputMethodManager im = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // getCurrentFocus() can be null if no view has focus, which throws a
-                    // NullPointerException that the catch below does not handle.
-                    im.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    im.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     final Toast toast = Toast.makeText(getApplicationContext(), jsonObject.get("returnMessage").toString(), Toast.LENGTH_LONG);
                     toast.show();
                     // Keeps the message up for three seconds, then clears the task stack and opens

@@ -13,6 +13,8 @@ import com.google.zxing.Result;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
+import com.garvirex.mobqrpos.R;
+
 /**
  * Camera page that reads a serial number from a code and then opens BankActivity.
  */

@@ -479,7 +479,7 @@ public class ShowQRCode extends AppCompatActivity implements View.OnClickListene
                     }
                 } catch (NullPointerException | JSONException e) {
                 }
-            } catch (NullPointerException | GeneralSecurityException e) {
+            } catch (NullPointerException | GeneralSecurityException | JSONException e) {
             }
         }
     }

@@ -70,6 +70,8 @@ public class TransactionStatus extends AppCompatActivity {
      * never clears it.
      */
     public static List<Integer> remove_top_border = new ArrayList<Integer>();
+    /** The server's rows by invoice, for the receipt screen a row opens. */
+    public static java.util.Map<String, JSONObject> approved_rows = new java.util.HashMap<String, JSONObject>();
     public String title;
     public QuickTransactionAdapter mAdapter;
 
@@ -157,6 +159,8 @@ public class TransactionStatus extends AppCompatActivity {
             // checks for this exact value. JSONParser is treated the same way in TypeSkuFragment.
             String json = "exception";
             try {
+                MrlConstantField.payment_option_tmsDetails = MrlConstantField.payment_option_object.getJSONObject("tmsDetails");
+                MrlConstantField.payment_option_bqrTidInfo = MrlConstantField.payment_option_tmsDetails.getJSONObject("bqrTidInfo");
                 // Request the last five QR transactions of this terminal
                 json = JSONParser.getJsonResultNew("https://lb.gateway.example/QR_Module/status_check.php",
                         "{\"tid\": \"" + MrlConstantField.payment_option_bqrTidInfo.getString("tid")
@@ -255,6 +259,7 @@ public class TransactionStatus extends AppCompatActivity {
                             objectPojo.setTxn_type(json1.getString("txn_type"));
                             objectPojo.setRrn("RRN " + json1.getString("rrn"));
                             objectPojo.setInvoice_no(json1.getString("invoice"));
+                            approved_rows.put(json1.getString("invoice"), json1);
                             list_pojos.add(objectPojo);
                         }
 

@@ -67,9 +67,8 @@ public class TypeSerialNoFragment extends Fragment {
 					Toast.makeText(getActivity(), "Enter serial no", Toast.LENGTH_SHORT).show();
 				}else {
 					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-					// getCurrentFocus() can be null if no view has focus, and that would throw
-					// here.
-					imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+					// The field's own window: with no view focused getCurrentFocus() is null.
+					imm.hideSoftInputFromWindow(type_sku_code.getWindowToken(), 0);
 					ScanSerialNoFragment.serial_no = type_sku_code.getText().toString() ;
 					System.out.println("alex bank act now TypeSerialNoFragment");
 					Intent intent = new Intent(getActivity(), BankActivity.class);

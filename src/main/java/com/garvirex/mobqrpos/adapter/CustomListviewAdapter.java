@@ -62,13 +62,14 @@ public class CustomListviewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int_position=new ArrayList<>();
         this.menu=menu;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Asks for the next page once the last visible row is within visibleThreshold of the end;
         // e.g. with 30 items and row 20 visible, 30 <= 20 + 10 fires the listener.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                // the layout manager in use now: CurrentBatchActivity sets a new one after this adapter
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 totalItemCount=linearLayoutManager.getItemCount();
                 lastVisibleItem=linearLayoutManager.findLastVisibleItemPosition();
                 if(!isLoading&&totalItemCount<=(lastVisibleItem+visibleThreshold)) {

@@ -15,6 +15,7 @@ import com.garvirex.mobqrpos.activity.CurrentBatchActivity;
 import com.garvirex.mobqrpos.activity.NewIssuePastIssues;
 import com.garvirex.mobqrpos.activity.OthersActivity;
 import com.garvirex.mobqrpos.activity.PaperRollActivity;
+import com.garvirex.mobqrpos.activity.QRsubmenu;
 import com.garvirex.mobqrpos.activity.Settlement_Statement_Activity;
 import com.garvirex.mobqrpos.pojo.TidPojo;
 import com.garvirex.mobqrpos.util.MrlConstantField;
@@ -129,6 +130,8 @@ public class ListViewAdapterTwo extends BaseAdapter{
             activity.startActivity(intent);
             // Others uses the right-slide animations, unlike the other screens.
             activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
+        }else if(menu.equalsIgnoreCase("QR")){
+            activity.startActivity(new Intent(activity, QRsubmenu.class));
         }else if(menu.equalsIgnoreCase("Brand Emi")){
             // no screen is opened for this menu
         }

@@ -2,6 +2,7 @@ package com.garvirex.mobqrpos.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirex.mobqrpos.R;
+import com.garvirex.mobqrpos.activity.BharatQrApprovedActivity;
+import com.garvirex.mobqrpos.activity.NFCPayment;
 import com.garvirex.mobqrpos.activity.TransactionStatus;
 import com.garvirex.mobqrpos.listener.OnLoadMoreListener;
 import com.garvirex.mobqrpos.pojo.CurrentBatchPojo;
@@ -157,10 +160,20 @@ public class QuickTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     int delayMillis = 1;
-                    // The posted runnable is empty, so a row click currently has no effect.
+                    // A server row opens its receipt screen; a local pending row has none.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            CurrentBatchPojo row = list_currentBacth.get(i);
+                            NFCPayment.payment_approved_object = TransactionStatus.approved_rows.get(row.getInvoice_no());
+                            if (NFCPayment.payment_approved_object != null) {
+                                Intent intent = new Intent(activity, BharatQrApprovedActivity.class);
+                                intent.putExtra("amount", NFCPayment.payment_approved_object.optString("approved_amount"));
+                                intent.putExtra("invoiceno", row.getInvoice_no());
+                                intent.putExtra("current_date", row.getDate());
+                                intent.putExtra("current_time", row.getTime());
+                                activity.startActivity(intent);
+                            }
                         }
                     }, delayMillis);
 

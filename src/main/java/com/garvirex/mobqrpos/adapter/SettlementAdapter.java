@@ -91,8 +91,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             CurrentViewHolder holder = (CurrentViewHolder) viewHolder;
             // Shows the day header only for the first bound row of each day. It uses a substring
             // match on the lowercased text of the days already seen. list_compare grows on every
-            // bind and is never cleared, including after filterAmountRange, so headers depend on
-            // bind history.
+            // bind and is cleared only by filterAmountRange, so headers depend on bind history.
             if (list_compare.toString().toLowerCase().indexOf(list_currentBacth.get(i).getDay().toLowerCase()) != -1) {
                 holder.day_header.setVisibility(View.GONE);
                 holder.custom_held_row.setVisibility(View.VISIBLE);
@@ -192,6 +191,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * list_currentBacth, the clear empties it first.
      */
     public void filterAmountRange(List<SettlementPojo> list_ampountRange) {
+        list_compare.clear();
         list_currentBacth.clear();
         list_currentBacth.addAll(list_ampountRange);
         SettlementFragment.mAdapter.notifyDataSetChanged();
@@ -214,15 +214,13 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Typeface tf = Typeface.createFromAsset(activity.getAssets(), "OpenSans-Regular.otf");
             textView_amount = (TextView) view.findViewById(R.id.textView_amount);
             textView_settlement_amount = (TextView) view.findViewById(R.id.textView_settlement_amount);
-            // textView_settlement_paid_date is bound to R.id.textView_card_type. The card text
-            // goes to R.id.textView_card_type_no.
-            textView_settlement_paid_date = (TextView) view.findViewById(R.id.textView_card_type);
+            textView_settlement_paid_date = (TextView) view.findViewById(R.id.textView_card_type_no);
 
             textView_settlement = (TextView) view.findViewById(R.id.textView_settlement);
             textView_day = (TextView) view.findViewById(R.id.textView_day);
             textView_rrn = (TextView) view.findViewById(R.id.textView_rrn);
             textView_time = (TextView) view.findViewById(R.id.textView_time);
-            textView_card_type = (TextView) view.findViewById(R.id.textView_card_type_no);
+            textView_card_type = (TextView) view.findViewById(R.id.textView_card_type);
             textView55 = (TextView) view.findViewById(R.id.textView55);
             textView_mdr = (TextView) view.findViewById(R.id.textView_mdr);
             textView_gsto = (TextView) view.findViewById(R.id.textView_gsto);

@@ -271,7 +271,7 @@ public class PosmanagerHelper  extends SQLiteOpenHelper {
 
     //creating the query for MID
     public static final String MID="create table "+MID_TABLE+"("+ID+" integer primary key autoincrement,"+COLUMN_TID+" varchar,"+
-            ""+CUSTOMER_NAME+" varchar,"+COLUMN_MID+" varchar);";
+            ""+CUSTOMER_NAME+" varchar,"+COLUMN_MID+" varchar,"+BANK_NAME+" varchar);";
 
     //creating the query for QR_SMS
     public static final String QR_SMS="create table "+QR_SMS_TABLE+"("+ID+" integer primary key autoincrement,"+VERIFICATION_CODE+" varchar);";
@@ -579,6 +579,7 @@ public class PosmanagerHelper  extends SQLiteOpenHelper {
             contentValues.put(QUESTION, jsonObject.getJSONArray("question").toString());
             contentValues.put(ANSWER,jsonObject.getJSONArray("answer").toString());
 
+            mSQLiteDatabase.delete(FAQ_TABLE, null, null);
             id=mSQLiteDatabase.insertWithOnConflict(FAQ_TABLE,null,contentValues,SQLiteDatabase.CONFLICT_IGNORE);
             mSQLiteDatabase.setTransactionSuccessful();
         }catch (JSONException e){}
@@ -1898,7 +1899,7 @@ public class PosmanagerHelper  extends SQLiteOpenHelper {
     //getAllSettlementAmountMaximum()
     public double getAllSettlementAmountMaximum(){
 
-        long val =0;
+        double val =0;
         SQLiteDatabase sqLiteDatabase=this.getWritableDatabase();
 
         // MAX gives exactly one row, so the loop runs once. The alias highestamount is the column
@@ -1931,9 +1932,7 @@ public class PosmanagerHelper  extends SQLiteOpenHelper {
                         }
                         Double b=new Double(num1);
 
-                        // longValue truncates toward zero, so 1234.75 is returned as 1234.0 even
-                        // though the method returns a double.
-                        val=b.longValue();
+                        val=b;
 
 
                     }while (c.moveToNext());

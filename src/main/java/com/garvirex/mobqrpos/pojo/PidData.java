@@ -5,15 +5,15 @@ import com.landicorp.emv.comm.api.DeviceInfo;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
-@Root(name = "PidData")
+@Root(name = "PidData", strict = false)
 public class PidData
 {
-    @Element
+    @Element(name = "Resp")
     public Resp _Resp;
 
-    @Element
+    @Element(name = "Hmac", required = false)
     public String _Hmac;
 
-    @Element
+    @Element(name = "DeviceInfo")
     public DeviceInfo _DeviceInfo;
 }

@@ -3,7 +3,7 @@ package com.garvirex.mobqrpos.pojo;
 /**
  * One terminal (TID) row from PosmanagerHelper: TID, MID, DBA, name, sound-box serial number, asset
  * type, communication code and RRB aggregator; cartCount is the paper-roll quantity chosen for it
- * (read by PaperRollActivity; no setter is called anywhere yet).
+ * (set by ListViewPaperRollAdapter, read by PaperRollActivity).
  */
 public class TidPojo {
 
@@ -83,5 +83,9 @@ public class TidPojo {
 
     public int getCartCount() {
         return cartCount;
+    }
+
+    public void setCartCount(int cartCount) {
+        this.cartCount = cartCount;
     }
 }

@@ -70,8 +70,12 @@ public final class Utilities {
     }
 
 
+    /**
+     * Nothing decodes the value and callers encode the same static field more than once, so the
+     * number (or code) is sent as it is.
+     */
     public String mobileEncode(String stringToEncode) {
-        return "";
+        return stringToEncode;
     }
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.norsator.recyclerviewexapandable.libmoduleExpandable.ViewHolder.ChildViewHolder;
 import com.norsator.recyclerviewexapandable.models.BiodataChildModel;
-import androidx.recyclerview.R;
+import com.garvirex.mobqrpos.R;
 
 /**
  * Binds one child row; model getters map onto differently named views.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norsator.recyclerviewexapandable.libmoduleExpandable.ViewHolder.ParentViewHolder;
 import com.norsator.recyclerviewexapandable.models.BiodataParentModel;
-import androidx.recyclerview.R;
+import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.activity.NewIssuePastIssues;
 
 /**

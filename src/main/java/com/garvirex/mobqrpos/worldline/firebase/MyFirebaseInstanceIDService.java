@@ -39,7 +39,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
     public void onTokenRefresh() {
         //Getting registration token
         try {
-            String refreshedToken = String.valueOf(FirebaseInstanceId.getInstance().getInstanceId());
+            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
 
             // The topic depends on the server host, so production and test builds receive separate

@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.garvirex.mobqrpos.worldline.emi.model.OfferData;
+import com.garvirex.mobqrpos.worldline.emi.utility.Utility;
 import com.garvirex.mobqrpos.worldline.firebase.notification.NotificationHelper;
 
 import java.util.ArrayList;
@@ -25,6 +26,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
+        // Kept as not yet sent: MainActivity posts it to the server on its next data load.
+        getSharedPreferences(Utility.SHAREDPREF, Context.MODE_PRIVATE).edit().putString(Utility.FCMTOEKN, token).putBoolean(Utility.FCMSUCCESS, false).apply();
     }
 
     public TextToSpeech t1;
@@ -46,11 +49,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
 
-                // One OfferData is shared by every item in the loop, so each list entry points to
-                // the same object and holds the last item's fields.
+                // After the loop offerData holds the last item parsed.
                 OfferData offerData = new OfferData();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
+                    offerData = new OfferData();
                     JSONObject object = new JSONObject(jsonArray.getString(i));
 
 
@@ -82,6 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationHelper notificationHelper = new NotificationHelper(this);
 
                 // The last item parsed decides whether a UPI alert or the offer summary is posted.
+                final OfferData lastOffer = offerData;
                 if (offerData.getnotificationtype() != null && !offerData.getnotificationtype().equals("") && offerData.getnotificationtype().equalsIgnoreCase("UPI")) {
 
                     notificationHelper.createNotification(offerData.getnotification(), inboxStyle, offerDataList);
@@ -101,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             @Override
                             public void onInit(int i) {
 
-                                String notification = offerData.getnotification();
+                                String notification = lastOffer.getnotification();
 
                                 // Speech is queued before rate and language are set, so they may
                                 // not apply to this utterance.

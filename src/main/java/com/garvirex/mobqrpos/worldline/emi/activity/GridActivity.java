@@ -19,6 +19,8 @@ import com.garvirex.mobqrpos.worldline.emi.oem_modal.Merchant;
 import com.garvirex.mobqrpos.worldline.emi.oem_modal.Tenure;
 import com.squareup.picasso.Picasso;
 
+import javax.inject.Inject;
+
 /**
  * Grid picker for merchant (type 0), bank (type 1) or tenure (type 2). It stores the pick in
  * GlobalData and returns type and position as the result.
@@ -26,6 +28,7 @@ import com.squareup.picasso.Picasso;
 public class GridActivity extends AppCompatActivity {
 
     public GridActivityComponent gridActivityComponent;
+    @Inject
     public Picasso picasso;
     /**
      * position stays 0 unless a tenure is picked, or is -1 when the user backs out.

@@ -50,9 +50,8 @@ public class RetrofirService {
 
                         @Override
                         public void onCompleted() {
-                            // Subscriptions are cleared only on completion here; onError below
-                            // does not clear them, unlike in callApi.
-                            finishedLoading.clearAllSubscriptions();
+                            // Nothing is cleared here: onNext may have started another call (the
+                            // push token post) whose subscription a clear would cancel.
                         }
 
                         @Override

@@ -100,8 +100,8 @@ public class NotificationHelper {
             bundle.putParcelableArrayList("offer", offerDataArrayList);
             intent.putExtras(bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // FLAG_ONE_SHOT lets this intent fire only once.
-            PendingIntent  pendingIntent = PendingIntent.getActivity(mContext, Utility.getPendingIntentID(), intent, PendingIntent.FLAG_ONE_SHOT);
+            // FLAG_ONE_SHOT lets this intent fire only once; FLAG_IMMUTABLE is required from Android 12.
+            PendingIntent  pendingIntent = PendingIntent.getActivity(mContext, Utility.getPendingIntentID(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             mBuilder =  new NotificationCompat.Builder(mContext, name.toString());
             mBuilder.setSmallIcon(R.drawable.ic_stat_posmanager_1);

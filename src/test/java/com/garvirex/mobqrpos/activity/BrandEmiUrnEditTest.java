@@ -1,0 +1,99 @@
+package com.garvirex.mobqrpos.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garvirex.mobqrpos.AppFlow;
+import com.garvirex.mobqrpos.R;
+import com.garvirex.mobqrpos.adapter.EditOfferAdapterNew;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** J25: a booked URN looked up, moved to another amount and offer, and the update shown. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandEmiUrnEditTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppFlow.startServer();
+    }
+
+    static JSONObject urn(String urn) throws Exception {
+        synchronized (AppFlow.server.state) {
+            JSONArray urns = AppFlow.server.state.getJSONObject("ttms").getJSONArray("urns");
+            for (int i = 0; i < urns.length(); i++) {
+                if (urns.getJSONObject(i).getString("urn").equals(urn)) {
+                    return new JSONObject(urns.getJSONObject(i).toString());
+                }
+            }
+        }
+        return null;
+    }
+
+    static EditURNActivity editUrn() throws Exception {
+        BrandEmilOptionsActivity options = BrandEmiSaleTest.openOptions();
+        options.button_edit_urn.performClick();
+        return BrandEmiSaleTest.next(options, EditURNActivity.class);
+    }
+
+    @Test
+    public void aBookedUrnMovesToTheEmiOfferPickedForTheNewAmount() throws Exception {
+        EditURNActivity edit = editUrn();
+        edit.edt_urn.setText("URN600101");
+        edit.btn_submit.performClick();
+        Intent toOffer = AppFlow.nextStarted(edit);
+        assertEquals("URN600101", toOffer.getStringExtra("urn"));
+        OfferAvailableActivity offer = AppFlow.open(toOffer);
+        assertTrue(AppFlow.idleUntil(() -> offer.mAdapter != null && offer.mAdapter.getItemCount() == 1));
+        assertEquals("URN - URN600101", offer.textview_title.getText().toString());
+
+        offer.imageview_edit.performClick();
+        Intent toBank = AppFlow.nextStarted(offer);
+        assertEquals(Arrays.asList("HDFC Bank", "ICICI Bank"), toBank.getStringArrayListExtra("supportedbank"));
+        EditBankActivity bank = AppFlow.open(toBank);
+        assertEquals("HDFC Bank", bank.spinner_bank.getSelectedItem().toString());
+        bank.edittext_amount.setText("25000");
+        bank.button_continue.performClick();
+
+        EditOffersActivity offers = BrandEmiSaleTest.next(bank, EditOffersActivity.class);
+        assertTrue(AppFlow.idleUntil(() -> offers.list_pojos.size() == 3));
+        assertEquals("OF102", offers.list_pojos.get(1).getOffer_id());
+        ((EditOfferAdapterNew.CurrentViewHolder) BrandEmiSaleTest.row(offers.recyclerView, 1)).layout_row.performClick();
+        offers.imageview.performClick();
+
+        UpdateURN updated = BrandEmiSaleTest.next(offers, UpdateURN.class);
+        JSONObject booking = urn("URN600101");
+        assertEquals("OF102", booking.getString("offer_id"));
+        assertEquals("25000.00", booking.getString("amount"));
+        assertEquals("UPDATE_URN", booking.getString("action"));
+        assertEquals("URN600101", ((TextView) updated.findViewById(R.id.textView_code)).getText().toString());
+        // EMI after a 1000 cashback: 24000 at 13% a year for 12 months
+        assertEquals("₹2260.00", ((TextView) updated.findViewById(R.id.textview_emi_amount_value)).getText().toString());
+        assertEquals("₹25000.00", ((TextView) updated.findViewById(R.id.textview_txn_amount_value)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyOrUnknownUrnIsRefusedOnTheLookupScreen() throws Exception {
+        EditURNActivity edit = editUrn();
+        edit.btn_submit.performClick();
+        assertEquals("Enter URN", ShadowToast.getTextOfLatestToast());
+
+        edit.edt_urn.setText("URN999999");
+        edit.btn_submit.performClick();
+        assertTrue(AppFlow.idleUntil(() -> "Invalid URN".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(edit).getNextStartedActivity());
+    }
+}
