@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.garvirex.mobqrpos.activity.LoginActivity;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,22 +29,13 @@ public class StartApp {
         for (int i = 0; i < 5 && screen != null; i++) {
             print(screen);
             if (screen instanceof LoginActivity) {
-                ((LoginActivity) screen).editText_pin.setText(System.getProperty("pin", seedPin(device)));
+                ((LoginActivity) screen).editText_pin.setText(System.getProperty("pin",
+                        AppFlow.merchantOfDevice(device).getString("pin")));
                 ((LoginActivity) screen).button_login.performClick();
             }
             Intent next = AppFlow.nextStarted(screen);
             screen = next == null ? null : AppFlow.open(next);
         }
-    }
-
-    private static String seedPin(String device) throws Exception {
-        JSONArray merchants = AppFlow.server.state.getJSONArray("merchants");
-        for (int i = 0; i < merchants.length(); i++) {
-            if (merchants.getJSONObject(i).getJSONArray("devices").toString().contains(device)) {
-                return merchants.getJSONObject(i).getString("pin");
-            }
-        }
-        return "";
     }
 
     private static void print(Activity screen) {

@@ -277,32 +277,28 @@ public class OthersActivity extends AppCompatActivity {
         Utilities.doubleBackPressToLogOut = false;
     }
 
-    /**
-     * "Others" stays here; the other sections open their screens, named by class name as in the
-     * manifest.
-     */
+    /** "Others" stays here; the other sections open their screens. */
     public void menu(String title) {
         arcMenu.closemenu();
         closemenu();
-        String screen;
+        Class<?> screen;
         if (title.equalsIgnoreCase("Tickets")) {
-            screen = "NewIssuePastIssues";
+            screen = NewIssuePastIssues.class;
         } else if (title.equalsIgnoreCase("Paper Roll")) {
-            screen = "PaperRollActivity";
+            screen = PaperRollActivity.class;
         } else if (title.equalsIgnoreCase("Current Batch")) {
-            screen = "CurrentBatchActivity";
+            screen = CurrentBatchActivity.class;
         } else if (title.equalsIgnoreCase("Settlement & \nStatement")) {
-            screen = "Settlement_Statement_Activity";
+            screen = Settlement_Statement_Activity.class;
         } else if (title.equalsIgnoreCase("Accept \nPayment")) {
-            screen = "CustomKeyboard";
+            screen = CustomKeyboard.class;
         } else if (title.equalsIgnoreCase("QR")) {
-            screen = "QRsubmenu";
+            screen = QRsubmenu.class;
         } else {
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(this, OthersActivity.class.getPackage().getName() + "." + screen);
-        if (screen.equals("QRsubmenu")) {
+        Intent intent = new Intent(this, screen);
+        if (screen == QRsubmenu.class) {
             intent.putExtra("forwarded_mid", MrlConstantField.selectMid);
         }
         startActivity(intent);

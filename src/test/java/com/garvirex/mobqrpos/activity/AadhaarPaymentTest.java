@@ -150,10 +150,8 @@ public class AadhaarPaymentTest {
         map.reallocate_tid.performClick();
 
         BharatTidActivity tids = AppFlow.open(AppFlow.nextStarted(map));
-        tids.recyclerview.measure(0, 0);
-        tids.recyclerview.layout(0, 0, 1080, 1920);
         assertEquals(2, tids.adapter.getItemCount());
-        android.view.View second = tids.recyclerview.findViewHolderForAdapterPosition(1).itemView;
+        android.view.View second = AppFlow.row(tids.recyclerview, 1).itemView;
         second.findViewById(R.id.relative_layout_row).performClick();
         assertEquals(VerificationAEPS.class.getName(), AppFlow.nextStarted(tids).getComponent().getClassName());
         assertEquals("81000022", MrlConstantField.select_bharatqrtid);

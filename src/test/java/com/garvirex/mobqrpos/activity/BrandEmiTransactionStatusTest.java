@@ -38,7 +38,7 @@ public class BrandEmiTransactionStatusTest {
 
     @Test
     public void anUnblockedAssetLeavesTheReloadedList() throws Exception {
-        BrandEmilOptionsActivity options = OfflineFlow.openOptions();
+        BrandEmilOptionsActivity options = OfflineFlow.openOptions(OfflineFlow.DEVICE);
         BrandEmiTransactionStatus blocked = OfflineFlow.choose(options, options.button_blocked_assets, BrandEmiTransactionStatus.class);
         int before = OfflineFlow.urns(blocked).size();
         assertTrue(OfflineFlow.urns(blocked).contains("URN610106"));
@@ -47,17 +47,17 @@ public class BrandEmiTransactionStatusTest {
         Intent reload = AppFlow.nextStarted(blocked);
 
         assertEquals("successfully unblocked", ShadowToast.getTextOfLatestToast());
-        OthersFlow.assertStarts(BrandEmiTransactionStatus.class, reload);
+        AppFlow.expectStarted(BrandEmiTransactionStatus.class, reload);
         BrandEmiTransactionStatus reloaded = AppFlow.open(reload);
         OfflineFlow.loaded(reloaded);
         assertFalse(OfflineFlow.urns(reloaded).contains("URN610106"));
         assertEquals(before - 1, OfflineFlow.urns(reloaded).size());
-        assertEquals("Unblocked", OfflineFlow.booking("URN610106").getString("status"));
+        assertEquals("Unblocked", OfflineFlow.booking("urn", "URN610106").getString("status"));
     }
 
     @Test
     public void anAssetUnblockedMeanwhileIsRefusedOnAStaleList() throws Exception {
-        BrandEmilOptionsActivity options = OfflineFlow.openOptions();
+        BrandEmilOptionsActivity options = OfflineFlow.openOptions(OfflineFlow.DEVICE);
         BrandEmiTransactionStatus first = OfflineFlow.choose(options, options.button_blocked_assets, BrandEmiTransactionStatus.class);
         BrandEmiTransactionStatus stale = OfflineFlow.choose(options, options.button_blocked_assets, BrandEmiTransactionStatus.class);
         unblock(first, "URN610107");

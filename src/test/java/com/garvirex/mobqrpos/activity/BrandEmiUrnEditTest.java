@@ -12,7 +12,6 @@ import com.garvirex.mobqrpos.AppFlow;
 import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.adapter.EditOfferAdapterNew;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,22 +30,10 @@ public class BrandEmiUrnEditTest {
         AppFlow.startServer();
     }
 
-    static JSONObject urn(String urn) throws Exception {
-        synchronized (AppFlow.server.state) {
-            JSONArray urns = AppFlow.server.state.getJSONObject("ttms").getJSONArray("urns");
-            for (int i = 0; i < urns.length(); i++) {
-                if (urns.getJSONObject(i).getString("urn").equals(urn)) {
-                    return new JSONObject(urns.getJSONObject(i).toString());
-                }
-            }
-        }
-        return null;
-    }
-
     static EditURNActivity editUrn() throws Exception {
-        BrandEmilOptionsActivity options = BrandEmiSaleTest.openOptions();
+        BrandEmilOptionsActivity options = OfflineFlow.openOptions(BrandEmiSaleTest.DEVICE);
         options.button_edit_urn.performClick();
-        return BrandEmiSaleTest.next(options, EditURNActivity.class);
+        return AppFlow.openNext(options, EditURNActivity.class);
     }
 
     @Test
@@ -68,14 +55,14 @@ public class BrandEmiUrnEditTest {
         bank.edittext_amount.setText("25000");
         bank.button_continue.performClick();
 
-        EditOffersActivity offers = BrandEmiSaleTest.next(bank, EditOffersActivity.class);
+        EditOffersActivity offers = AppFlow.openNext(bank, EditOffersActivity.class);
         assertTrue(AppFlow.idleUntil(() -> offers.list_pojos.size() == 3));
         assertEquals("OF102", offers.list_pojos.get(1).getOffer_id());
-        ((EditOfferAdapterNew.CurrentViewHolder) BrandEmiSaleTest.row(offers.recyclerView, 1)).layout_row.performClick();
+        ((EditOfferAdapterNew.CurrentViewHolder) AppFlow.row(offers.recyclerView, 1)).layout_row.performClick();
         offers.imageview.performClick();
 
-        UpdateURN updated = BrandEmiSaleTest.next(offers, UpdateURN.class);
-        JSONObject booking = urn("URN600101");
+        UpdateURN updated = AppFlow.openNext(offers, UpdateURN.class);
+        JSONObject booking = OfflineFlow.booking("urn", "URN600101");
         assertEquals("OF102", booking.getString("offer_id"));
         assertEquals("25000.00", booking.getString("amount"));
         assertEquals("UPDATE_URN", booking.getString("action"));

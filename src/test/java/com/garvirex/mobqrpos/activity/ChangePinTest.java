@@ -25,14 +25,13 @@ public class ChangePinTest {
 
     @Test
     public void pinChangedFromOthersIsTheOneTheNextLoginNeeds() throws Exception {
-        String oldPin = Standin.merchant("100200307").getString("pin");
+        String oldPin = AppFlow.merchant("100200307").getString("pin");
         Intent home = AppFlow.loginIntent("a1b2c3d4e5f60007", oldPin);
         assertEquals("com.garvirex.mobqrpos.activity.CustomKeyboard", home.getComponent().getClassName());
 
         android.app.Activity keyboard = AppFlow.open(home);
-        OthersFlow.tapMenuItem(keyboard, "Others");
-        OthersActivity others = AppFlow.open(AppFlow.nextStarted(keyboard));
-        Intent fromOthers = OthersFlow.tapRow(others, 5);
+        OthersActivity others = AppFlow.openOthers(keyboard);
+        Intent fromOthers = AppFlow.tapOthersRow(others, 5);
         assertEquals("true", fromOthers.getStringExtra("changePinFlag"));
         ChangePinOthers changePin = AppFlow.open(fromOthers);
         String newPin = oldPin.equals("135790") ? "975310" : "135790";
@@ -49,7 +48,7 @@ public class ChangePinTest {
 
     @Test
     public void forcedChangeRefusesMismatchAndWrongLengthAndSendsNothing() throws Exception {
-        String pin = Standin.merchant("100200304").getString("pin");
+        String pin = AppFlow.merchant("100200304").getString("pin");
         Intent forced = AppFlow.loginIntent("a1b2c3d4e5f60004", pin);
         assertEquals(ChangePinActivity.class.getName(), forced.getComponent().getClassName());
         ChangePinActivity changePin = AppFlow.open(forced);
@@ -66,12 +65,12 @@ public class ChangePinTest {
         assertEquals("Please enter minimum 6 digits.", changePin.textView_error_re_pin.getText().toString());
 
         assertNull(changePin.task);
-        assertEquals(pin, Standin.merchant("100200304").getString("pin"));
+        assertEquals(pin, AppFlow.merchant("100200304").getString("pin"));
     }
 
     @Test
     public void theServerRefusesTheCurrentPinAsTheNewOne() throws Exception {
-        String pin = Standin.merchant("100200304").getString("pin");
+        String pin = AppFlow.merchant("100200304").getString("pin");
         ChangePinActivity changePin = AppFlow.open(AppFlow.loginIntent("a1b2c3d4e5f60004", pin));
         changePin.editText_new_pin.setText(pin);
         changePin.editText_re_enter_pin.setText(pin);
@@ -79,6 +78,6 @@ public class ChangePinTest {
 
         AppFlow.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("New PIN must be different from the current PIN", ShadowToast.getTextOfLatestToast());
-        assertEquals("Y", Standin.merchant("100200304").getString("pinResetFlag"));
+        assertEquals("Y", AppFlow.merchant("100200304").getString("pinResetFlag"));
     }
 }

@@ -29,7 +29,7 @@ public class CurrentBatchActivityTest {
 
     @Test
     public void batchPagesInWithItsTotalsAndAHeldTransactionOpensItsDetails() throws Exception {
-        CurrentBatchActivity batch = AppFlow.open(ReportsFlow.fromHome("Current Batch", ReportsFlow.CARD_TID));
+        CurrentBatchActivity batch = AppFlow.open(AppFlow.fromHome(ReportsFlow.DEVICE, "Current Batch", ReportsFlow.CARD_TID));
         List<JSONObject> stored = ReportsFlow.stored(ReportsFlow.CARD_TID, "batch");
         BigDecimal sales = BigDecimal.ZERO;
         int saleCount = 0;
@@ -67,7 +67,7 @@ public class CurrentBatchActivityTest {
 
     @Test
     public void tidWithoutABatchShowsNoRecordAndZeroTotals() throws Exception {
-        CurrentBatchActivity batch = AppFlow.open(ReportsFlow.fromHome("Current Batch", ReportsFlow.QR_TID));
+        CurrentBatchActivity batch = AppFlow.open(AppFlow.fromHome(ReportsFlow.DEVICE, "Current Batch", ReportsFlow.QR_TID));
 
         assertTrue(AppFlow.idleUntil(() -> batch.textView_norecord.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, batch.recyclerView.getVisibility());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +32,7 @@ public class FaqActivityTest {
 
     @Test
     public void faqListsTheServersQuestionsForTheMerchantAndOpensAnAnswer() throws Exception {
-        FaqActivity faq = OthersFlow.openRow(OthersFlow.openOthers(), 4, FaqActivity.class);
+        FaqActivity faq = AppFlow.openOthersRow(OthersFlow.openOthers(), 4, FaqActivity.class);
         RecyclerView list = faq.findViewById(R.id.recyclerview_faq);
         assertTrue(AppFlow.idleUntil(() -> list.getAdapter() != null));
 
@@ -51,8 +50,7 @@ public class FaqActivityTest {
         }
         assertEquals(expected, texts(list, R.id.tv_question));
 
-        layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppFlow.row(list, 0).itemView.performClick();
         assertEquals(List.of(firstAnswer), texts(list, R.id.wb_ans));
     }
 
@@ -69,14 +67,14 @@ public class FaqActivityTest {
             synchronized (AppFlow.server.state) {
                 faq.put("faqFlag", "Y");
             }
-            int shown = questions(OthersFlow.openRow(others, 4, FaqActivity.class));
+            int shown = questions(AppFlow.openOthersRow(others, 4, FaqActivity.class));
             addQuestion(faq);
             synchronized (AppFlow.server.state) {
                 faq.put("faqFlag", "N");
             }
-            assertEquals(shown + 1, questions(OthersFlow.openRow(others, 4, FaqActivity.class)));
+            assertEquals(shown + 1, questions(AppFlow.openOthersRow(others, 4, FaqActivity.class)));
             addQuestion(faq);
-            assertEquals(shown + 1, questions(OthersFlow.openRow(others, 4, FaqActivity.class)));
+            assertEquals(shown + 1, questions(AppFlow.openOthersRow(others, 4, FaqActivity.class)));
         } finally {
             synchronized (AppFlow.server.state) {
                 faq.put("faqFlag", "N").put("items", items);
@@ -98,14 +96,9 @@ public class FaqActivityTest {
         return list.getAdapter().getItemCount();
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-    }
-
     /** The texts of that view in the rows shown, in order. */
     private static List<String> texts(RecyclerView list, int id) {
-        layout(list);
+        AppFlow.layOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View found = list.getChildAt(i).findViewById(id);

@@ -29,7 +29,7 @@ public class ForgotPinActivityTest {
 
     @Test
     public void temporaryPinFromSmsLogsInAndMustBeChanged() throws Exception {
-        String oldPin = Standin.merchant("100200305").getString("pin");
+        String oldPin = AppFlow.merchant("100200305").getString("pin");
         int sent = Standin.count("9000000005");
         LoginActivity login = AppFlow.openLogin("a1b2c3d4e5f60005");
         login.textView_forgot_pin.performClick();

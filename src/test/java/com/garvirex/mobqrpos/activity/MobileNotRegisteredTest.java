@@ -57,11 +57,11 @@ public class MobileNotRegisteredTest {
 
         assertEquals(SignupTwoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9000000006", next.getStringExtra("mob"));
-        assertEquals("Y", Standin.merchant("100200306").getString("appUser"));
+        assertEquals("Y", AppFlow.merchant("100200306").getString("appUser"));
         SignupTwoActivity signUp = AppFlow.open(next);
         assertEquals(LoginActivity.class.getName(), AppFlow.nextStarted(signUp).getComponent().getClassName());
         assertEquals("100200306", new PosmanagerHelper(signUp).get_Login().getAppId());
-        assertEquals(Standin.lastPin("9000000006"), Standin.merchant("100200306").getString("pin"));
+        assertEquals(Standin.lastPin("9000000006"), AppFlow.merchant("100200306").getString("pin"));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,9 +31,9 @@ public class MyQrTIDTest {
         MyQrTID link = openBox(boxes, "SB58000123");
         RecyclerView list = link.recyclerview;
         int row = QrFlow.position(list, R.id.textview_tidno, "TID 10000001");
-        assertEquals("", text(list, row, R.id.textView_soundboxno));
+        assertEquals("", AppFlow.text(AppFlow.row(list, row).itemView, R.id.textView_soundboxno));
 
-        ((CheckBox) QrFlow.row(list, row).itemView.findViewById(R.id.radio)).performClick();
+        ((CheckBox) AppFlow.row(list, row).itemView.findViewById(R.id.radio)).performClick();
         link.link_dlink_submit.performClick();
         assertEquals("Sound box SB58000123: linked [10000001], delinked []", QrFlow.okDialog());
         synchronized (AppFlow.server.state) {
@@ -44,10 +43,10 @@ public class MyQrTIDTest {
         assertTrue(AppFlow.idleUntil(() -> "SB58000123".equals(new com.garvirex.mobqrpos.helper.PosmanagerHelper(link)
                 .getTidList().stream().filter(t -> t.getTid().equals("10000001")).findFirst().get().getSoundboxserialno())));
         link.onBackPressed();
-        MyQrTID again = openBox(AppFlow.open(QrFlow.started(link, SoundBoxList.class)), "SB58000123");
+        MyQrTID again = openBox(AppFlow.openNext(link, SoundBoxList.class), "SB58000123");
         int after = QrFlow.position(again.recyclerview, R.id.textview_tidno, "TID 10000001");
-        assertEquals("SB58000123", text(again.recyclerview, after, R.id.textView_soundboxno));
-        assertTrue(((CheckBox) QrFlow.row(again.recyclerview, after).itemView.findViewById(R.id.radio)).isChecked());
+        assertEquals("SB58000123", AppFlow.text(AppFlow.row(again.recyclerview, after).itemView, R.id.textView_soundboxno));
+        assertTrue(((CheckBox) AppFlow.row(again.recyclerview, after).itemView.findViewById(R.id.radio)).isChecked());
     }
 
     @Test
@@ -60,8 +59,8 @@ public class MyQrTIDTest {
     @Test
     public void aSoundBoxWithoutASerialIsNotOpened() throws Exception {
         SoundBoxList boxes = openSoundBoxes(QrFlow.DEVICE_8, "80000001");
-        assertEquals("Sound Box TID 80000003", text(boxes.recyclerview, 0, R.id.textview_tidno));
-        QrFlow.row(boxes.recyclerview, 0).itemView.performClick();
+        assertEquals("Sound Box TID 80000003", AppFlow.text(AppFlow.row(boxes.recyclerview, 0).itemView, R.id.textview_tidno));
+        AppFlow.row(boxes.recyclerview, 0).itemView.performClick();
         assertEquals("SoundBox not mapped properly with serial number. please contact customer care to map sound box properly.",
                 QrFlow.okDialog());
         assertEquals(null, AppFlow.nextStarted(boxes));
@@ -69,19 +68,15 @@ public class MyQrTIDTest {
 
     static SoundBoxList openSoundBoxes(String device, String loginTid) throws Exception {
         QRsubmenu menu = QrFlow.openQrMenu(device, loginTid);
-        QrFlow.row(menu.recyclerview, 2).itemView.performClick();
-        return AppFlow.open(QrFlow.started(menu, SoundBoxList.class));
+        AppFlow.row(menu.recyclerview, 2).itemView.performClick();
+        return AppFlow.openNext(menu, SoundBoxList.class);
     }
 
     static MyQrTID openBox(SoundBoxList boxes, String serial) throws Exception {
         int row = QrFlow.position(boxes.recyclerview, R.id.textView_soundboxno, serial);
-        QrFlow.row(boxes.recyclerview, row).itemView.performClick();
-        Intent next = QrFlow.started(boxes, MyQrTID.class);
+        AppFlow.row(boxes.recyclerview, row).itemView.performClick();
+        Intent next = AppFlow.expectStarted(MyQrTID.class, AppFlow.nextStarted(boxes));
         assertEquals(serial, next.getStringExtra("forwarded_soundbox"));
         return AppFlow.open(next);
-    }
-
-    static String text(RecyclerView list, int row, int id) {
-        return ((TextView) QrFlow.row(list, row).itemView.findViewById(id)).getText().toString();
     }
 }

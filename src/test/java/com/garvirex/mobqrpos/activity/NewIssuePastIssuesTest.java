@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirex.mobqrpos.AppFlow;
@@ -59,12 +58,12 @@ public class NewIssuePastIssuesTest {
         assertEquals(NewIssuePastIssues.class.getName(), back.getComponent().getClassName());
 
         NewIssuePastIssues hub = AppFlow.open(back);
-        PastIssuesFragment past = fragment(hub, PastIssuesFragment.class);
+        PastIssuesFragment past = AppFlow.fragment(hub, PastIssuesFragment.class);
         BiodataParentViewHolder first = parentRow(past, 0);
         assertEquals("Printer is not working", first.tvName.getText().toString());
         assertEquals("Open", first.textView_status.getText().toString());
         // the ticket menu is still asked in the app's language after a ticket
-        RecyclerView subjects = fragment(hub, NewIssuesFragment.class).recyclerview;
+        RecyclerView subjects = AppFlow.fragment(hub, NewIssuesFragment.class).recyclerview;
         assertTrue(AppFlow.idleUntil(() -> subjects.getAdapter() != null));
         assertEquals(View.VISIBLE, subjects.getVisibility());
         assertEquals(AppFlow.server.state.getJSONObject("tickets").getJSONArray("menu").length(),
@@ -73,7 +72,7 @@ public class NewIssuePastIssuesTest {
 
     @Test
     public void pastTicketsOfTheTidShowWithTheirReplies() throws Exception {
-        PastIssuesFragment past = fragment(openTickets("10000003"), PastIssuesFragment.class);
+        PastIssuesFragment past = AppFlow.fragment(openTickets("10000003"), PastIssuesFragment.class);
         List<JSONObject> expected = casesOf("MID000000000001", "10000003");
         assertTrue(AppFlow.idleUntil(() -> past.rvBiodata.getAdapter() != null));
         assertEquals(expected.size(), past.rvBiodata.getAdapter().getItemCount());
@@ -100,7 +99,7 @@ public class NewIssuePastIssuesTest {
 
     @Test
     public void aTidWithoutTicketsShowsTheServersMessage() throws Exception {
-        PastIssuesFragment past = fragment(openTickets("10000001"), PastIssuesFragment.class);
+        PastIssuesFragment past = AppFlow.fragment(openTickets("10000001"), PastIssuesFragment.class);
 
         assertTrue(AppFlow.idleUntil(() -> !"Please wait...".equals(past.textView_norecord.getText().toString())));
         assertEquals("No tickets raised for TID 10000001", past.textView_norecord.getText().toString());
@@ -124,7 +123,7 @@ public class NewIssuePastIssuesTest {
     }
 
     static NewIssuePastIssues openTickets(String tid) throws Exception {
-        Intent next = PaperRollActivityTest.openFromHome("Tickets", tid);
+        Intent next = AppFlow.fromHome(PaperRollActivityTest.DEVICE, "Tickets", tid);
         assertEquals(NewIssuePastIssues.class.getName(), next.getComponent().getClassName());
         return AppFlow.open(next);
     }
@@ -132,7 +131,7 @@ public class NewIssuePastIssuesTest {
     /** Tickets, the subject in New Issues, then the sub-issue: the description form. */
     static NewTicketSend openTicketForm(String tid, String subject, String subIssue) throws Exception {
         NewIssuePastIssues hub = openTickets(tid);
-        NewIssuesFragment newIssues = fragment(hub, NewIssuesFragment.class);
+        NewIssuesFragment newIssues = AppFlow.fragment(hub, NewIssuesFragment.class);
         RecyclerView subjects = newIssues.recyclerview;
         assertTrue(AppFlow.idleUntil(() -> subjects.getAdapter() != null && subjects.getChildCount() > 0));
         View subjectRow = null;
@@ -158,20 +157,6 @@ public class NewIssuePastIssuesTest {
             }
         }
         throw new AssertionError("sub-issue " + subIssue + " not listed");
-    }
-
-    static <F extends Fragment> F fragment(NewIssuePastIssues hub, Class<F> type) throws Exception {
-        List<F> found = new ArrayList<>();
-        assertTrue(AppFlow.idleUntil(() -> {
-            for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found.add(type.cast(f));
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return found.get(0);
     }
 
     static BiodataParentViewHolder parentRow(PastIssuesFragment past, int position) throws Exception {

@@ -45,7 +45,7 @@ public class OfflineActivityTest {
 
     @Test
     public void aSerialEnteredOnTheFirstRowIsRecordedWithThatRowsSkuAndTheRowLeavesTheList() throws Exception {
-        BrandEmilOptionsActivity options = OfflineFlow.openOptions();
+        BrandEmilOptionsActivity options = OfflineFlow.openOptions(OfflineFlow.DEVICE);
         OfflineActivity serials = OfflineFlow.choose(options, options.button_missing_serial, OfflineActivity.class);
         assertEquals(Arrays.asList("URN610101", "URN610102"), OfflineFlow.urns(serials));
 
@@ -54,34 +54,34 @@ public class OfflineActivityTest {
 
         assertEquals("Updated Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(serials.isFinishing());
-        OthersFlow.assertStarts(OfflineActivity.class, reload);
+        AppFlow.expectStarted(OfflineActivity.class, reload);
         OfflineActivity reloaded = AppFlow.open(reload);
         OfflineFlow.loaded(reloaded);
         assertEquals(Arrays.asList("URN610102"), OfflineFlow.urns(reloaded));
-        assertEquals("OR20261401", OfflineFlow.booking("URN610101").getString("serial"));
-        assertEquals("INV-7101", OfflineFlow.booking("URN610101").getString("invoice"));
+        assertEquals("OR20261401", OfflineFlow.booking("urn", "URN610101").getString("serial"));
+        assertEquals("INV-7101", OfflineFlow.booking("urn", "URN610101").getString("invoice"));
     }
 
     @Test
     public void theTypedInvoiceIsWhatTheInvoiceUpdateRecords() throws Exception {
-        BrandEmilOptionsActivity options = OfflineFlow.openOptions();
+        BrandEmilOptionsActivity options = OfflineFlow.openOptions(OfflineFlow.DEVICE);
         OfflineInvoiceActivity invoices = OfflineFlow.choose(options, options.button_missing_invoice, OfflineInvoiceActivity.class);
         assertEquals(Arrays.asList("URN610103", "URN610104"), OfflineFlow.urns(invoices));
 
         enter(OfflineFlow.entryRow(invoices, "URN610103"), "INV-7103");
         Intent reload = AppFlow.nextStarted(invoices);
 
-        OthersFlow.assertStarts(OfflineInvoiceActivity.class, reload);
+        AppFlow.expectStarted(OfflineInvoiceActivity.class, reload);
         OfflineInvoiceActivity reloaded = AppFlow.open(reload);
         OfflineFlow.loaded(reloaded);
         assertEquals(Arrays.asList("URN610104"), OfflineFlow.urns(reloaded));
-        assertEquals("INV-7103", OfflineFlow.booking("URN610103").getString("invoice"));
-        assertEquals("OR55556666", OfflineFlow.booking("URN610103").getString("serial"));
+        assertEquals("INV-7103", OfflineFlow.booking("urn", "URN610103").getString("invoice"));
+        assertEquals("OR55556666", OfflineFlow.booking("urn", "URN610103").getString("serial"));
     }
 
     @Test
     public void anEmptySerialIsAskedForAndABookedSerialIsRefusedKeepingTheRow() throws Exception {
-        BrandEmilOptionsActivity options = OfflineFlow.openOptions();
+        BrandEmilOptionsActivity options = OfflineFlow.openOptions(OfflineFlow.DEVICE);
         OfflineActivity serials = OfflineFlow.choose(options, options.button_missing_serial, OfflineActivity.class);
         View entry = OfflineFlow.entryRow(serials, "URN610102");
 
@@ -95,6 +95,6 @@ public class OfflineActivityTest {
         assertNull(shadowOf(serials).getNextStartedActivity());
         assertEquals("Serial number VG77770001 is already booked on URN610105", ShadowToast.getTextOfLatestToast());
         assertFalse(serials.isFinishing());
-        assertEquals("", OfflineFlow.booking("URN610102").getString("serial"));
+        assertEquals("", OfflineFlow.booking("urn", "URN610102").getString("serial"));
     }
 }

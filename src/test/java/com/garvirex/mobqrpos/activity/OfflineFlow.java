@@ -1,9 +1,7 @@
 package com.garvirex.mobqrpos.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,36 +17,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test helper for the brand-EMI offline lists and blocked assets (J26, J27): merchant 100200326
- * (device a1b2c3d4e5f60026, MID000000000026, whose bookings no other test uses) from the app's start
- * through login, the arc menu "Others" and its row "Brand EMI" to the brand-EMI options.
+ * Test helper for the brand-EMI jobs (J24-J27): the brand-EMI options from the app's start through
+ * login, the arc menu "Others" and its row "Brand EMI"; the offline lists and blocked assets of
+ * merchant 100200326 (device a1b2c3d4e5f60026, MID000000000026, whose bookings no other test uses);
+ * the stand-in's bookings.
  */
 final class OfflineFlow {
     static final String DEVICE = "a1b2c3d4e5f60026";
-    static final String APP_ID = "100200326";
 
     private OfflineFlow() {
     }
 
     /** FlashScreen → login → home → arc menu "Others" → row 0 "Brand EMI" → the options screen. */
-    static BrandEmilOptionsActivity openOptions() throws Exception {
-        String pin;
-        synchronized (AppFlow.server.state) {
-            pin = OthersFlow.liveMerchant(APP_ID).getString("pin");
-        }
-        Activity keyboard = AppFlow.login(DEVICE, pin);
-        OthersFlow.tapMenuItem(keyboard, "Others");
-        Intent others = AppFlow.nextStarted(keyboard);
-        OthersFlow.assertStarts(OthersActivity.class, others);
-        return OthersFlow.openRow((OthersActivity) AppFlow.open(others), 0, BrandEmilOptionsActivity.class);
+    static BrandEmilOptionsActivity openOptions(String device) throws Exception {
+        return AppFlow.openOthersRow(AppFlow.openOthers(AppFlow.login(device)), 0, BrandEmilOptionsActivity.class);
     }
 
     /** Taps that option and opens the screen it starts, once its list has come in. */
     static <T extends Activity> T choose(BrandEmilOptionsActivity options, Button option, Class<T> screen) throws Exception {
         option.performClick();
-        Intent next = AppFlow.nextStarted(options);
-        OthersFlow.assertStarts(screen, next);
-        T opened = AppFlow.open(next);
+        T opened = AppFlow.openNext(options, screen);
         loaded(opened);
         return opened;
     }
@@ -63,10 +51,7 @@ final class OfflineFlow {
 
     /** The list laid out tall enough for every row. */
     static RecyclerView list(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.recyclerview);
-        list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(6000, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 6000);
-        return list;
+        return AppFlow.layOut(screen.findViewById(R.id.recyclerview));
     }
 
     /** The URN each row of the screen's list shows (null for an entry row), by adapter position. */
@@ -99,12 +84,12 @@ final class OfflineFlow {
         return list(screen).findViewHolderForAdapterPosition(rows(screen).indexOf(urn) + 1).itemView;
     }
 
-    /** The stand-in's booking of that URN (a copy). */
-    static JSONObject booking(String urn) throws Exception {
+    /** The stand-in's booking whose field ("urn", "serial") has that value (a copy), null if none. */
+    static JSONObject booking(String field, String value) throws Exception {
         synchronized (AppFlow.server.state) {
             JSONArray urns = AppFlow.server.state.getJSONObject("ttms").getJSONArray("urns");
             for (int i = 0; i < urns.length(); i++) {
-                if (urns.getJSONObject(i).getString("urn").equals(urn)) {
+                if (urns.getJSONObject(i).getString(field).equals(value)) {
                     return new JSONObject(urns.getJSONObject(i).toString());
                 }
             }

@@ -44,26 +44,26 @@ public class OthersActivityTest {
         OthersActivity others = OthersFlow.openOthers();
         int before = OthersFlow.logouts(OthersFlow.APP_ID, OthersFlow.DEVICE);
 
-        Intent emi = OthersFlow.tapRow(others, 1);
-        OthersFlow.assertStarts(MainActivity.class, emi);
+        Intent emi = AppFlow.tapOthersRow(others, 1);
+        AppFlow.expectStarted(MainActivity.class, emi);
         assertEquals("1", emi.getStringExtra("EMICflag"));
-        OthersFlow.assertStarts(ProfileDetailsActivity.class, OthersFlow.tapRow(others, 2));
-        OthersFlow.assertStarts(VideoListActivity.class, OthersFlow.tapRow(others, 3));
-        OthersFlow.assertStarts(FaqActivity.class, OthersFlow.tapRow(others, 4));
-        Intent pin = OthersFlow.tapRow(others, 5);
-        OthersFlow.assertStarts(ChangePinOthers.class, pin);
+        AppFlow.expectStarted(ProfileDetailsActivity.class, AppFlow.tapOthersRow(others, 2));
+        AppFlow.expectStarted(VideoListActivity.class, AppFlow.tapOthersRow(others, 3));
+        AppFlow.expectStarted(FaqActivity.class, AppFlow.tapOthersRow(others, 4));
+        Intent pin = AppFlow.tapOthersRow(others, 5);
+        AppFlow.expectStarted(ChangePinOthers.class, pin);
         assertEquals("true", pin.getStringExtra("changePinFlag"));
-        Intent call = OthersFlow.tapRow(others, 6);
+        Intent call = AppFlow.tapOthersRow(others, 6);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:5550102", call.getDataString());
-        OthersFlow.assertStarts(PrivacyPolicy.class, OthersFlow.tapRow(others, 8));
+        AppFlow.expectStarted(PrivacyPolicy.class, AppFlow.tapOthersRow(others, 8));
 
-        assertEquals("Logout", OthersFlow.row(others, 10).textView_ticket.getText().toString());
-        OthersFlow.row(others, 10).relative_layout_row.performClick();
+        assertEquals("Logout", AppFlow.othersRow(others, 10).textView_ticket.getText().toString());
+        AppFlow.othersRow(others, 10).relative_layout_row.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
         Intent login = AppFlow.nextStarted(others);
 
-        OthersFlow.assertStarts(LoginActivity.class, login);
+        AppFlow.expectStarted(LoginActivity.class, login);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(before + 1, OthersFlow.logouts(OthersFlow.APP_ID, OthersFlow.DEVICE));
     }
@@ -71,7 +71,7 @@ public class OthersActivityTest {
     @Test
     public void voiceNotificationSwitchTurnsItsPreferenceOnAndOff() throws Exception {
         OthersActivity others = OthersFlow.openOthers();
-        Switch voice = OthersFlow.row(others, 9).toggleButton;
+        Switch voice = AppFlow.othersRow(others, 9).toggleButton;
         String key = "voice_notification";
 
         assertEquals(View.VISIBLE, voice.getVisibility());
@@ -79,24 +79,24 @@ public class OthersActivityTest {
         assertEquals("1", others.getSharedPreferences("voice_notification_enable", Context.MODE_PRIVATE).getString(key, null));
         voice.performClick();
         assertEquals("0", others.getSharedPreferences("voice_notification_enable", Context.MODE_PRIVATE).getString(key, null));
-        assertEquals(View.GONE, OthersFlow.row(others, 2).toggleButton.getVisibility());
+        assertEquals(View.GONE, AppFlow.othersRow(others, 2).toggleButton.getVisibility());
     }
 
     @Test
     public void brandEmiAndTheWorldlineSupportRowShowOnlyWhenTheyApply() throws Exception {
         OthersActivity others = OthersFlow.openOthers();
-        assertEquals(View.GONE, OthersFlow.row(others, 0).textView_ticket.getVisibility());
-        assertEquals(View.GONE, OthersFlow.row(others, 7).textView_ticket.getVisibility());
+        assertEquals(View.GONE, AppFlow.othersRow(others, 0).textView_ticket.getVisibility());
+        assertEquals(View.GONE, AppFlow.othersRow(others, 7).textView_ticket.getVisibility());
 
         JSONObject menu;
         synchronized (AppFlow.server.state) {
-            menu = OthersFlow.liveMerchant(OthersFlow.APP_ID).getJSONObject("menu");
+            menu = AppFlow.merchant(OthersFlow.APP_ID).getJSONObject("menu");
             menu.put("brandEmi", "1");
         }
         try {
             OthersActivity entitled = OthersFlow.openOthers();
-            assertEquals(View.VISIBLE, OthersFlow.row(entitled, 0).textView_ticket.getVisibility());
-            OthersFlow.assertStarts(BrandEmilOptionsActivity.class, OthersFlow.tapRow(entitled, 0));
+            assertEquals(View.VISIBLE, AppFlow.othersRow(entitled, 0).textView_ticket.getVisibility());
+            AppFlow.expectStarted(BrandEmilOptionsActivity.class, AppFlow.tapOthersRow(entitled, 0));
         } finally {
             synchronized (AppFlow.server.state) {
                 menu.put("brandEmi", "0");
@@ -110,12 +110,12 @@ public class OthersActivityTest {
         JSONObject merchant;
         JSONArray devices;
         synchronized (AppFlow.server.state) {
-            merchant = OthersFlow.liveMerchant(OthersFlow.APP_ID);
+            merchant = AppFlow.merchant(OthersFlow.APP_ID);
             devices = merchant.getJSONArray("devices");
             merchant.put("devices", new JSONArray());
         }
         try {
-            OthersFlow.row(others, 10).relative_layout_row.performClick();
+            AppFlow.othersRow(others, 10).relative_layout_row.performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
             confirm.findViewById(R.id.declineButton).performClick();
 
@@ -131,7 +131,7 @@ public class OthersActivityTest {
 
     @Test
     public void privacyPolicyShowsThePageTheServerHolds() throws Exception {
-        PrivacyPolicy policy = OthersFlow.openRow(OthersFlow.openOthers(), 8, PrivacyPolicy.class);
+        PrivacyPolicy policy = AppFlow.openOthersRow(OthersFlow.openOthers(), 8, PrivacyPolicy.class);
         String url = shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadedUrl();
 
         assertEquals("http://127.0.0.1:" + AppFlow.server.port() + "/utility/privacypolicy.html", url);

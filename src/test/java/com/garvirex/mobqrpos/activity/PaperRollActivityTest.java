@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.garvirex.mobqrpos.AppFlow;
@@ -19,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** J18: ordering paper rolls from the home's arc menu, for the chosen TID or (WL user) per TID. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +83,7 @@ public class PaperRollActivityTest {
 
     @Test
     public void aWlUserOrdersEachTidsCountButNotZeroRolls() throws Exception {
-        Intent next = openFromHome(WL_DEVICE, "MID000000000091", "Paper Roll", "91000001");
+        Intent next = AppFlow.fromHome(WL_DEVICE, "Paper Roll", "91000001");
         PaperRollActivity paper = AppFlow.open(next);
         int before = orders().length();
 
@@ -120,61 +116,9 @@ public class PaperRollActivityTest {
 
     /** Login, the home's arc menu "Paper Roll", then that TID in the TID list. */
     static PaperRollActivity openPaperRoll(String tid) throws Exception {
-        Intent next = openFromHome("Paper Roll", tid);
+        Intent next = AppFlow.fromHome(DEVICE, "Paper Roll", tid);
         assertEquals(PaperRollActivity.class.getName(), next.getComponent().getClassName());
         return AppFlow.open(next);
-    }
-
-    /** Login of merchant 1 (several TIDs), the home's arc item, then the TID: the intent it starts. */
-    static Intent openFromHome(String menuTitle, String tid) throws Exception {
-        return openFromHome(DEVICE, "MID000000000001", menuTitle, tid);
-    }
-
-    static Intent openFromHome(String device, String mid, String menuTitle, String tid) throws Exception {
-        CustomKeyboard keyboard = AppFlow.login(device, merchant(mid).getString("pin"));
-        tapArcItem(keyboard.arcMenu, menuTitle);
-        Intent pick = AppFlow.nextStarted(keyboard);
-        assertEquals(TidActivityTwo.class.getName(), pick.getComponent().getClassName());
-        TidActivityTwo tids = AppFlow.open(pick);
-        ListView list = tids.listView;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (tid.equals(tids.listViewAdapter.getItem(i).getTid())) {
-                list.getAdapter().getView(i, null, list).performClick();
-                return AppFlow.nextStarted(tids);
-            }
-        }
-        throw new AssertionError("TID " + tid + " not listed");
-    }
-
-    /** Taps the arc menu item with that title (the stand-in's items carry it as content description). */
-    static void tapArcItem(View arcMenu, String title) {
-        ArrayList<View> found = new ArrayList<>();
-        collect(arcMenu, title, found);
-        assertEquals("arc item " + title, 1, found.size());
-        found.get(0).performClick();
-    }
-
-    private static void collect(View v, String title, List<View> out) {
-        if (v.getContentDescription() != null && title.contentEquals(v.getContentDescription())) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), title, out);
-            }
-        }
-    }
-
-    static JSONObject merchant(String mid) throws Exception {
-        synchronized (AppFlow.server.state) {
-            JSONArray merchants = AppFlow.server.state.getJSONArray("merchants");
-            for (int i = 0; i < merchants.length(); i++) {
-                if (merchants.getJSONObject(i).getString("mid").equals(mid)) {
-                    return merchants.getJSONObject(i);
-                }
-            }
-        }
-        throw new AssertionError("merchant " + mid + " missing");
     }
 
     static JSONArray orders() {

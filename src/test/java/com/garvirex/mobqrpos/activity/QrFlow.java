@@ -1,13 +1,7 @@
 package com.garvirex.mobqrpos.activity;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +18,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Test helper for the QR jobs: the QR menu reached from the home, rows, dialogs, QR decoding. */
 final class QrFlow {
     /** Merchant 1 (Asha General Stores): QR TIDs 10000001 and the sound box 10000002 (SB58000123). */
@@ -41,68 +32,18 @@ final class QrFlow {
 
     /** Login, the home's arc item "QR", the TID in the TID list: the QR menu it opens. */
     static QRsubmenu openQrMenu(String device, String tid) throws Exception {
-        String pin;
-        synchronized (AppFlow.server.state) {
-            pin = merchantOfDevice(device).getString("pin");
-        }
-        CustomKeyboard keyboard = AppFlow.login(device, pin);
-        tapArcItem(keyboard.arcMenu, "QR");
-        Intent pick = AppFlow.nextStarted(keyboard);
-        assertEquals(TidActivityTwo.class.getName(), pick.getComponent().getClassName());
-        TidActivityTwo tids = AppFlow.open(pick);
-        ListView list = tids.listView;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (tid.equals(tids.listViewAdapter.getItem(i).getTid())) {
-                list.getAdapter().getView(i, null, list).performClick();
-                return AppFlow.open(started(tids, QRsubmenu.class));
-            }
-        }
-        throw new AssertionError("TID " + tid + " not listed");
-    }
-
-    /** The next intent the activity starts, which must open that screen. */
-    static Intent started(android.app.Activity from, Class<?> screen) throws Exception {
-        Intent next = AppFlow.nextStarted(from);
-        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
-    }
-
-    /** Lays the list out and gives the row holder at that position. */
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position);
+        return AppFlow.open(AppFlow.expectStarted(QRsubmenu.class, AppFlow.fromHome(device, "QR", tid)));
     }
 
     /** The position of the row whose TextView with that id shows that text, -1 if none. */
     static int position(RecyclerView list, int textId, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = row(list, i);
+            RecyclerView.ViewHolder h = AppFlow.row(list, i);
             if (h != null && text.contentEquals(((TextView) h.itemView.findViewById(textId)).getText())) {
                 return i;
             }
         }
         return -1;
-    }
-
-    /** Taps the arc menu item with that title (the stand-in's items carry it as content description). */
-    static void tapArcItem(View arcMenu, String title) {
-        List<View> found = new ArrayList<>();
-        collect(arcMenu, title, found);
-        assertEquals("arc item " + title, 1, found.size());
-        found.get(0).performClick();
-    }
-
-    private static void collect(View v, String title, List<View> out) {
-        if (v.getContentDescription() != null && title.contentEquals(v.getContentDescription())) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), title, out);
-            }
-        }
     }
 
     /** The text of the showing message dialog (ViewDialog, ScrollViewDialog), null if none shows. */
@@ -161,15 +102,5 @@ final class QrFlow {
             }
         }
         return null;
-    }
-
-    static JSONObject merchantOfDevice(String device) throws Exception {
-        JSONArray merchants = AppFlow.server.state.getJSONArray("merchants");
-        for (int i = 0; i < merchants.length(); i++) {
-            if (merchants.getJSONObject(i).getJSONArray("devices").toString().contains("\"" + device + "\"")) {
-                return merchants.getJSONObject(i);
-            }
-        }
-        throw new AssertionError("no merchant has device " + device);
     }
 }

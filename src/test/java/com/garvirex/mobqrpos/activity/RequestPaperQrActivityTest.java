@@ -28,8 +28,8 @@ public class RequestPaperQrActivityTest {
     @Test
     public void paperQrsAreRequestedForTheTickedActiveTids() throws Exception {
         QRsubmenu menu = QrFlow.openQrMenu(QrFlow.DEVICE_1, "10000001");
-        QrFlow.row(menu.recyclerview, 1).itemView.performClick();
-        RequestPaperQrActivity request = AppFlow.open(QrFlow.started(menu, RequestPaperQrActivity.class));
+        AppFlow.row(menu.recyclerview, 1).itemView.performClick();
+        RequestPaperQrActivity request = AppFlow.openNext(menu, RequestPaperQrActivity.class);
         RecyclerView list = request.recyclerview;
         assertTrue(AppFlow.idleUntil(() -> QrFlow.position(list, R.id.tid, "10000002") >= 0));
 
@@ -39,7 +39,7 @@ public class RequestPaperQrActivityTest {
 
         assertEquals("Request sent successfully for these TID 10000001, 10000002.", QrFlow.okDialog());
         assertTrue(requested("10000001") && requested("10000002"));
-        QrFlow.started(request, QRsubmenu.class);
+        AppFlow.expectStarted(QRsubmenu.class, AppFlow.nextStarted(request));
     }
 
     @Test
@@ -47,7 +47,7 @@ public class RequestPaperQrActivityTest {
         ShowQRCode show = MystaticqrtidTest.openQr(QrFlow.DEVICE_8, "80000001", "80000001");
         assertTrue(AppFlow.idleUntil(() -> show.bitmap != null));
         show.requestpaperqr_tv.performClick();
-        RequestPaperQrActivitySecond second = AppFlow.open(QrFlow.started(show, RequestPaperQrActivitySecond.class));
+        RequestPaperQrActivitySecond second = AppFlow.openNext(show, RequestPaperQrActivitySecond.class);
         RecyclerView list = second.recyclerview;
 
         second.button_submit.performClick();
@@ -64,7 +64,7 @@ public class RequestPaperQrActivityTest {
     }
 
     static void tick(RecyclerView list, String tid) {
-        ((CheckBox) QrFlow.row(list, QrFlow.position(list, R.id.tid, tid)).itemView.findViewById(R.id.checkbox_paperqr))
+        ((CheckBox) AppFlow.row(list, QrFlow.position(list, R.id.tid, tid)).itemView.findViewById(R.id.checkbox_paperqr))
                 .performClick();
     }
 

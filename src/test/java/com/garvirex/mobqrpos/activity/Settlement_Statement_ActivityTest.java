@@ -45,7 +45,7 @@ public class Settlement_Statement_ActivityTest {
     }
 
     private Settlement_Statement_Activity open(String tid) throws Exception {
-        screen = ReportsFlow.start(ReportsFlow.fromHome("Settlement & \nStatement", tid));
+        screen = AppFlow.start(AppFlow.fromHome(ReportsFlow.DEVICE, "Settlement & \nStatement", tid));
         return screen.get();
     }
 

@@ -55,7 +55,7 @@ public class SignUpActivityTest {
         assertEquals("100200303", stored.getAppId());
         assertEquals("9000000003", stored.getMobile_no());
         assertEquals("Y", stored.getPinResetFlag());
-        assertTrue(Standin.merchant("100200303").getJSONArray("devices").toString().contains("signup-device-j2"));
+        assertTrue(AppFlow.merchant("100200303").getJSONArray("devices").toString().contains("signup-device-j2"));
 
         String otp = Standin.lastPin("9000000003");
         String wrongOtp = otp.substring(0, 5) + (char) ('0' + (otp.charAt(5) - '0' + 1) % 10);
@@ -73,7 +73,7 @@ public class SignUpActivityTest {
         changePin.button_submit.performClick();
         Intent toTerms = AppFlow.nextStarted(changePin);
         assertEquals(TermsAndCondtions.class.getName(), toTerms.getComponent().getClassName());
-        assertEquals("246810", Standin.merchant("100200303").getString("pin"));
+        assertEquals("246810", AppFlow.merchant("100200303").getString("pin"));
 
         TermsAndCondtions terms = AppFlow.open(toTerms);
         terms.button_term_condition.performClick();

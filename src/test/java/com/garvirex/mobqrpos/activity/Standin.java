@@ -3,9 +3,8 @@ package com.garvirex.mobqrpos.activity;
 import com.garvirex.mobqrpos.AppFlow;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
-/** Test helper: what the backend stand-in "sent" by SMS, its merchants, a refused login. */
+/** Test helper: what the backend stand-in "sent" by SMS, a refused login. */
 final class Standin {
     private Standin() {
     }
@@ -41,17 +40,5 @@ final class Standin {
         login.button_login.performClick();
         AppFlow.idleUntil(() -> login.textView_message.getVisibility() == android.view.View.VISIBLE);
         return login.textView_message.getText().toString();
-    }
-
-    static JSONObject merchant(String appId) throws Exception {
-        synchronized (AppFlow.server.state) {
-            JSONArray merchants = AppFlow.server.state.getJSONArray("merchants");
-            for (int i = 0; i < merchants.length(); i++) {
-                if (merchants.getJSONObject(i).getString("appId").equals(appId)) {
-                    return new JSONObject(merchants.getJSONObject(i).toString());
-                }
-            }
-            return null;
-        }
     }
 }

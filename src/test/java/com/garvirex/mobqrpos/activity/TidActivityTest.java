@@ -29,10 +29,10 @@ public class TidActivityTest {
     @Test
     public void aNewQrTidIsCreatedShownAndPickedFromTheRefreshedList() throws Exception {
         QRsubmenu menu = newQrTid(QrFlow.DEVICE_9, "90000001");
-        Intent shown = QrFlow.started(menu, GenerateQR.class);
+        Intent shown = AppFlow.expectStarted(GenerateQR.class, AppFlow.nextStarted(menu));
         String tid;
         synchronized (AppFlow.server.state) {
-            JSONArray tids = QrFlow.merchantOfDevice(QrFlow.DEVICE_9).getJSONArray("tids");
+            JSONArray tids = AppFlow.merchantOfDevice(QrFlow.DEVICE_9).getJSONArray("tids");
             tid = tids.getJSONObject(tids.length() - 1).getString("tid");
             assertEquals("Static", QrFlow.tidRow(tid).getString("assetType"));
         }
@@ -45,16 +45,16 @@ public class TidActivityTest {
 
         // back: the QR menu, the current batch, then its TID list, which refetches the TIDs
         qr.onBackPressed();
-        QRsubmenu back = AppFlow.open(QrFlow.started(qr, QRsubmenu.class));
+        QRsubmenu back = AppFlow.openNext(qr, QRsubmenu.class);
         back.onBackPressed();
-        CurrentBatchActivity batch = AppFlow.open(QrFlow.started(back, CurrentBatchActivity.class));
+        CurrentBatchActivity batch = AppFlow.openNext(back, CurrentBatchActivity.class);
         batch.onBackPressed();
-        TidActivity list = AppFlow.open(QrFlow.started(batch, TidActivity.class));
+        TidActivity list = AppFlow.openNext(batch, TidActivity.class);
         assertTrue(AppFlow.idleUntil(() -> QrFlow.position(list.listview, R.id.tid, tid) >= 0));
         assertTrue(!Termsconditiondialog.generated_qr_tid);
 
-        QrFlow.row(list.listview, QrFlow.position(list.listview, R.id.tid, tid)).itemView.performClick();
-        QrFlow.started(list, CurrentBatchActivity.class);
+        AppFlow.row(list.listview, QrFlow.position(list.listview, R.id.tid, tid)).itemView.performClick();
+        AppFlow.expectStarted(CurrentBatchActivity.class, AppFlow.nextStarted(list));
         assertEquals(tid, MrlConstantField.selectTid);
         assertEquals("Paper", MrlConstantField.communicationcode);
     }
@@ -63,21 +63,21 @@ public class TidActivityTest {
     public void aMidWithTheMostQrTidsGetsTheFieldErrors() throws Exception {
         int before;
         synchronized (AppFlow.server.state) {
-            before = QrFlow.merchantOfDevice(QrFlow.DEVICE_8).getJSONArray("tids").length();
+            before = AppFlow.merchantOfDevice(QrFlow.DEVICE_8).getJSONArray("tids").length();
         }
         QRsubmenu menu = newQrTid(QrFlow.DEVICE_8, "80000001");
 
         assertEquals("add_Terminal - MID MID000000000008 already has 3 QR TIDs (the most allowed)", QrFlow.okDialog());
         assertEquals(null, AppFlow.nextStarted(menu));
         synchronized (AppFlow.server.state) {
-            assertEquals(before, QrFlow.merchantOfDevice(QrFlow.DEVICE_8).getJSONArray("tids").length());
+            assertEquals(before, AppFlow.merchantOfDevice(QrFlow.DEVICE_8).getJSONArray("tids").length());
         }
     }
 
     /** The QR menu's "New QR TID", then Accept in the terms dialog. */
     static QRsubmenu newQrTid(String device, String loginTid) throws Exception {
         QRsubmenu menu = QrFlow.openQrMenu(device, loginTid);
-        QrFlow.row(menu.recyclerview, 3).itemView.performClick();
+        AppFlow.row(menu.recyclerview, 3).itemView.performClick();
         Dialog terms = ShadowDialog.getLatestDialog();
         assertTrue(terms.isShowing());
         terms.findViewById(R.id.accept_text).performClick();

@@ -38,9 +38,7 @@ public class TransactionStatusTest {
 
         // newest first: the seed's UPI sale of 120.50 after the card sale of 250.00
         assertEquals(View.VISIBLE, status.recyclerView.getVisibility());
-        status.recyclerView.measure(0, 0);
-        status.recyclerView.layout(0, 0, 1080, 1920);
-        View first = status.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View first = AppFlow.row(status.recyclerView, 0).itemView;
         assertEquals("RRN 615314000102", ((TextView) first.findViewById(R.id.textView_rrn)).getText().toString());
         first.findViewById(R.id.custom_held_row).performClick();
 

@@ -31,7 +31,7 @@ public class VideoListActivityTest {
 
     @Test
     public void videosAreListedAndTheChosenOnePlays() throws Exception {
-        VideoListActivity videos = OthersFlow.openRow(OthersFlow.openOthers(), 3, VideoListActivity.class);
+        VideoListActivity videos = AppFlow.openOthersRow(OthersFlow.openOthers(), 3, VideoListActivity.class);
         assertTrue(AppFlow.idleUntil(() -> videos.videoList.getAdapter() != null));
         JSONArray served;
         synchronized (AppFlow.server.state) {
@@ -43,13 +43,13 @@ public class VideoListActivityTest {
         }
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < videos.videoList.getAdapter().getItemCount(); i++) {
-            shown.add(ProfileDetailsActivityTest.text(ProfileDetailsActivityTest.bind(videos.videoList, i), R.id.tv_videoTitle));
+            shown.add(AppFlow.text(AppFlow.row(videos.videoList, i).itemView, R.id.tv_videoTitle));
         }
         assertEquals(titles, shown);
 
-        ProfileDetailsActivityTest.bind(videos.videoList, 1).findViewById(R.id.mainView).performClick();
+        AppFlow.row(videos.videoList, 1).itemView.findViewById(R.id.mainView).performClick();
         Intent play = AppFlow.nextStarted(videos);
-        OthersFlow.assertStarts(VideoPlayerActivity.class, play);
+        AppFlow.expectStarted(VideoPlayerActivity.class, play);
         VideoPlayerActivity player = AppFlow.open(play);
         assertEquals(served.getJSONObject(1).getString("videoUrl"), shadowOf(player.videoView).getVideoURIString());
     }
@@ -64,7 +64,7 @@ public class VideoListActivityTest {
             state.put("videos", new JSONArray());
         }
         try {
-            VideoListActivity videos = OthersFlow.openRow(others, 3, VideoListActivity.class);
+            VideoListActivity videos = AppFlow.openOthersRow(others, 3, VideoListActivity.class);
             assertTrue(AppFlow.idleUntil(() -> videos.viewNorecords.getVisibility() == View.VISIBLE));
             assertEquals("No training videos available", videos.lblNorecords.getText().toString());
             assertEquals(View.GONE, videos.videoList.getVisibility());

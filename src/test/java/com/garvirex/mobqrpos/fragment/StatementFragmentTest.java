@@ -48,7 +48,7 @@ public class StatementFragmentTest {
 
     /** From the start to the Statement tab of the card terminal's settlement screen. */
     private Settlement_Statement_Activity statementTab() throws Exception {
-        screen = ReportsFlow.start(ReportsFlow.fromHome("Settlement & \nStatement", ReportsFlow.CARD_TID));
+        screen = AppFlow.start(AppFlow.fromHome(ReportsFlow.DEVICE, "Settlement & \nStatement", ReportsFlow.CARD_TID));
         Settlement_Statement_Activity activity = screen.get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();

@@ -45,7 +45,7 @@ public class EmiCalculatorTest {
         EmiFlow.pick(main, main.et_tenure, 1);
         main.et_amount.setText("24000");
         main.btn_calculate.performClick();
-        Intent toDetail = EmiFlow.expect(EmiDetailActivity.class, AppFlow.nextStarted(main));
+        Intent toDetail = AppFlow.expectStarted(EmiDetailActivity.class, AppFlow.nextStarted(main));
         EmiDetailActivity detail = AppFlow.open(toDetail);
         AppFlow.idleUntil(() -> detail.tv_net_payment.getText().length() > 0);
 
@@ -95,7 +95,7 @@ public class EmiCalculatorTest {
         }
 
         main.btn_help.performClick();
-        HelpActivity help = AppFlow.open(EmiFlow.expect(HelpActivity.class, AppFlow.nextStarted(main)));
+        HelpActivity help = AppFlow.open(AppFlow.expectStarted(HelpActivity.class, AppFlow.nextStarted(main)));
         assertEquals(faq.length(), help.ll_help.getChildCount());
         assertEquals(faq.getJSONObject(0).getString("detail"),
                 ((TextView) help.ll_help.getChildAt(0).findViewById(R.id.tv_question)).getText().toString());

@@ -52,7 +52,7 @@ public class NetworkChangeTest {
         setNetwork(false);
         Intent restart = shadowOf(app()).getNextStartedActivity();
 
-        EmiFlow.expect(FlashScreen.class, restart);
+        AppFlow.expectStarted(FlashScreen.class, restart);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         assertEquals(main.getString(R.string.no_internet),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

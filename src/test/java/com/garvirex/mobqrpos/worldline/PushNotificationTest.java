@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View.MeasureSpec;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -62,7 +61,7 @@ public class PushNotificationTest {
         Notification shown = deliver(offers);
 
         assertEquals("EMI Offers", shown.extras.getString(Notification.EXTRA_TEXT));
-        Intent tap = EmiFlow.expect(AdvertActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
+        Intent tap = AppFlow.expectStarted(AdvertActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
         AdvertActivity advert = AppFlow.open(tap);
         ArrayList<OfferData> pages = tap.getExtras().getParcelableArrayList("offer");
         assertEquals("Sunbeam S10 phone", pages.get(0).getTitle());
@@ -76,7 +75,7 @@ public class PushNotificationTest {
         MainActivity main = EmiFlow.openCalculator();
 
         main.tv_noti_icon.performClick();
-        NotiActivity noti = AppFlow.open(EmiFlow.expect(NotiActivity.class, AppFlow.nextStarted(main)));
+        NotiActivity noti = AppFlow.open(AppFlow.expectStarted(NotiActivity.class, AppFlow.nextStarted(main)));
         AppFlow.idleUntil(() -> noti.recycler_view.getAdapter() != null);
 
         JSONArray products;
@@ -85,14 +84,12 @@ public class PushNotificationTest {
         }
         RecyclerView list = noti.recycler_view;
         assertEquals(products.length(), list.getAdapter().getItemCount());
-        list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        NotifyDataAdapter.NotifyView first = (NotifyDataAdapter.NotifyView) list.findViewHolderForAdapterPosition(0);
+        NotifyDataAdapter.NotifyView first = (NotifyDataAdapter.NotifyView) AppFlow.row(list, 0);
         String title = brandName(products.getJSONObject(0).getInt("brand")) + " " + products.getJSONObject(0).getString("name");
         assertEquals(title, first.tv_noti_data.getText().toString());
 
         first.ll_noti_row.performClick();
-        Intent advert = EmiFlow.expect(AdvertActivity.class, AppFlow.nextStarted(noti));
+        Intent advert = AppFlow.expectStarted(AdvertActivity.class, AppFlow.nextStarted(noti));
         ArrayList<OfferData> shown = advert.getExtras().getParcelableArrayList("offer");
         assertEquals(1, shown.size());
         assertEquals(title, shown.get(0).getTitle());
@@ -117,14 +114,14 @@ public class PushNotificationTest {
         Notification upi = deliver(new JSONArray().put(new JSONObject()
                 .put("notification_type", "UPI").put("notification", "Received Rs 250.00 from 98xxxx1234")));
         assertEquals("Received Rs 250.00 from 98xxxx1234", upi.extras.getString(Notification.EXTRA_TEXT));
-        EmiFlow.expect(LoginActivity.class, shadowOf(upi.contentIntent).getSavedIntent());
+        AppFlow.expectStarted(LoginActivity.class, shadowOf(upi.contentIntent).getSavedIntent());
 
         Notification bare = deliver(new JSONArray().put(offer("703", "Offer without picture", "")));
-        AdvertActivity advert = AppFlow.open(EmiFlow.expect(AdvertActivity.class, shadowOf(bare.contentIntent).getSavedIntent()));
+        AdvertActivity advert = AppFlow.open(AppFlow.expectStarted(AdvertActivity.class, shadowOf(bare.contentIntent).getSavedIntent()));
         assertEquals(advert.getString(R.string.no_offers),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        EmiFlow.expect(MainActivity.class, AppFlow.nextStarted(advert));
+        AppFlow.expectStarted(MainActivity.class, AppFlow.nextStarted(advert));
     }
 
     /** Delivers a data message whose "body" is that array, as FCM does, and gives the newest notification. */
