@@ -123,13 +123,13 @@ public final class EmiEndpoints {
         reply.put(new JSONObject()
                 .put("merchant_name", brand.getString("oem_name"))
                 .put("tenure", months)
-                .put("amount", round2(principal))
+                .put("amount", money(principal))
                 .put("interest_rate", rate)
-                .put("monthly_emi_amount", round2(monthly))
-                .put("total_emi_amount", round2(total))
+                .put("monthly_emi_amount", money(monthly))
+                .put("total_emi_amount", money(total))
                 .put("cashBack_rate", cashbackRate)
-                .put("cashBack_amount", round2(cashback))
-                .put("net_payment", round2(total - cashback)));
+                .put("cashBack_amount", money(cashback))
+                .put("net_payment", money(total - cashback)));
         return reply;
     }
 
@@ -203,8 +203,13 @@ public final class EmiEndpoints {
         return principal * r * f / (f - 1);
     }
 
+    /** A money figure as a server of amounts writes it: a plain decimal of two places. */
+    static String money(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
     static double round2(double value) {
-        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        return Double.parseDouble(money(value));
     }
 
     static JSONObject byId(JSONArray list, String key, int id) throws JSONException {

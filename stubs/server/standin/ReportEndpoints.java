@@ -76,7 +76,7 @@ public final class ReportEndpoints {
                     .put("stPAN", "**" + t.getString("pan"))
                     .put("st_RRN", t.getString("rrn"))
                     .put("stTxn_Amount", t.getString("amount"))
-                    .put("stTxn_date", format(paper ? "yyyy-MM-dd hh:mm:ss" : "MM/dd/yyyy hh:mm aa", when))
+                    .put("stTxn_date", format(paper ? "yyyy-MM-dd HH:mm:ss" : "MM/dd/yyyy hh:mm aa", when))
                     .put("transactionDay", dayLabel(t.getInt("daysAgo"), when)));
         }
         return new JSONObject()

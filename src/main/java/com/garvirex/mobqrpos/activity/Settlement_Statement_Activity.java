@@ -433,6 +433,7 @@ public class Settlement_Statement_Activity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         FragmentFilter.minimum_value = FragmentFilter.maximum_value = 0;
+        FragmentFilter.amount_range = false;
         FragmentFilter.add_cards_association = new ArrayList<>();
         FragmentFilter.add_cards = new ArrayList<>();
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.garvirex.mobqrpos.AppFlow;
 import com.garvirex.mobqrpos.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,6 +64,28 @@ public class CurrentBatchActivityTest {
         assertEquals(newest.getString("association").toUpperCase() + " **" + newest.getString("pan"),
                 details.textView_card.getText().toString());
         assertEquals(newest.getString("heldStatus"), details.textView_status.getText().toString());
+    }
+
+    @Test
+    public void paperTidBatchShowsAfternoonTimesAsPm() throws Exception {
+        JSONObject merchant = AppFlow.merchantOfDevice(ReportsFlow.DEVICE);
+        JSONArray tids;
+        synchronized (AppFlow.server.state) {
+            tids = merchant.getJSONArray("tids");
+            merchant.put("tids", new JSONArray().put(tids.getJSONObject(1))); // the Paper TID 10000002 alone
+        }
+        try {
+            CustomKeyboard home = AppFlow.login(ReportsFlow.DEVICE);
+            AppFlow.tapMenu(home, "Current Batch");
+            CurrentBatchActivity batch = AppFlow.openNext(home, CurrentBatchActivity.class);
+
+            assertTrue(AppFlow.idleUntil(() -> batch.list_pojos.size() == 1));
+            assertEquals("03:42 PM", batch.list_pojos.get(0).getTime());
+        } finally {
+            synchronized (AppFlow.server.state) {
+                merchant.put("tids", tids);
+            }
+        }
     }
 
     @Test

@@ -87,6 +87,9 @@ public class OthersActivityTest {
         OthersActivity others = OthersFlow.openOthers();
         assertEquals(View.GONE, AppFlow.othersRow(others, 0).textView_ticket.getVisibility());
         assertEquals(View.GONE, AppFlow.othersRow(others, 7).textView_ticket.getVisibility());
+        // hidden rows take no room, so no tap reaches them
+        assertEquals(0, AppFlow.othersRow(others, 0).itemView.getHeight());
+        assertEquals(0, AppFlow.othersRow(others, 7).itemView.getHeight());
 
         JSONObject menu;
         synchronized (AppFlow.server.state) {

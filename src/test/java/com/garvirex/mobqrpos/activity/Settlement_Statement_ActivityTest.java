@@ -96,6 +96,14 @@ public class Settlement_Statement_ActivityTest {
         AppFlow.settle();
         TextView rrn = SettlementFragment.mAdapter.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textView_rrn);
         assertEquals("RRN " + expected.get(0).getString("rrn"), rrn.getText().toString());
+
+        // leaving the screen resets the filter: opened again, its amount range keeps nothing back
+        leave();
+        activity = open(ReportsFlow.CARD_TID);
+        assertTrue(AppFlow.idleUntil(() -> shown() == settled.size()));
+        activity.findViewById(R.id.fab).performClick();
+        AppFlow.settle();
+        assertEquals(settled.size(), shown());
     }
 
     @Test

@@ -43,7 +43,8 @@ public class EmiCalculatorTest {
         EmiFlow.pick(main, main.et_merchant, 0);
         EmiFlow.pick(main, main.et_bank, 0);
         EmiFlow.pick(main, main.et_tenure, 1);
-        main.et_amount.setText("24000");
+        double amount = 12345678.91; // a crore and more
+        main.et_amount.setText("12345678.91");
         main.btn_calculate.performClick();
         Intent toDetail = AppFlow.expectStarted(EmiDetailActivity.class, AppFlow.nextStarted(main));
         EmiDetailActivity detail = AppFlow.open(toDetail);
@@ -52,12 +53,12 @@ public class EmiCalculatorTest {
         Tenure tenure = data.getMerchantList().get(0).getBank().get(0).getTenure().get(1);
         assertEquals(data.getMerchantList().get(0).getOemName(), main.et_merchant.getText().toString());
         assertEquals(tenure.getValue() + "", main.et_tenure.getText().toString());
-        double monthly = EmiFlow.monthlyEmi(24000, tenure.getRate(), tenure.getValue());
-        double cashback = 24000 * cashbackRate(data.getSelectedMerchantId(), data.getSelectedBankId()) / 100;
+        double monthly = EmiFlow.monthlyEmi(amount, tenure.getRate(), tenure.getValue());
+        double cashback = amount * cashbackRate(data.getSelectedMerchantId(), data.getSelectedBankId()) / 100;
         double total = monthly * tenure.getValue();
         assertEquals(data.getMerchantList().get(0).getOemName(), detail.tv_merchant.getText().toString());
         assertEquals(tenure.getValue() + " Months", detail.tv_tenure.getText().toString());
-        assertEquals("\u20b924000.00", detail.tv_amount.getText().toString());
+        assertEquals("\u20b912345678.91", detail.tv_amount.getText().toString());
         assertEquals(rupees(monthly), detail.tv_monthly_amount.getText().toString());
         assertEquals(rupees(total), detail.tv_total_payment.getText().toString());
         assertEquals(rupees(cashback), detail.tv_cashback_amount.getText().toString());
