@@ -68,6 +68,9 @@ public final class PayEndpoints {
         }
         pay.remove("merchants");
         s.aes("sendVerificationCodeNewAES", req -> sendCode(state, req, "BQR"));
+        // the plain GET of adapter/BharatTidAdapter: mobileNumber and appId in the query, no bank code
+        s.json(BackendServer.AES_PREFIX + "sendVerificationCode",
+                req -> sendCode(state, req.put("bankCode", state.getJSONObject("bank").getString("code")), "BQR"));
         s.aes("checkVerificationCodeNewAES", req -> checkCode(state, req, "BQR"));
         s.aes("bharatQRRequestNewAES", req -> requestBqrTid(state, req));
         s.json(BackendServer.AES_PREFIX + "sendVerificationCodeAEPS", req -> sendCode(state, req, "AEPS"));

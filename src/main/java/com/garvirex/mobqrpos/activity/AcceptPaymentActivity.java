@@ -279,6 +279,7 @@ public class AcceptPaymentActivity extends AppCompatActivity {
 					// BharatTidActivity gets the app id from the login record; the TID list is
 					// left in the static items.
 					intent.putExtra("app_id", object.getAppId());
+					intent.putExtra("bharat_qr", true);
 					startActivity(intent);
 					overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 

@@ -21,7 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists terminal IDs taken from the Aadhaar payment screen's shared state.
+ * Lists terminal IDs taken from the Aadhaar payment screen's shared state, or, opened from
+ * AcceptPaymentActivity, that screen's Bharat QR TIDs.
  */
 public class BharatTidActivity extends AppCompatActivity {
 
@@ -49,6 +50,12 @@ public class BharatTidActivity extends AppCompatActivity {
         context = BharatTidActivity.this;
         app_id  = getIntent().getStringExtra("app_id");
         recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        listview_lang_selection = (ListView) findViewById(R.id.lang_sel);
+        if (getIntent().getBooleanExtra("bharat_qr", false)) {
+            madapter = new BharatTidAdapter(context, activity, AcceptPaymentActivity.items, app_id);
+            listview_lang_selection.setAdapter(madapter);
+            return;
+        }
         list = new ArrayList<>();
         // The fresh list above is replaced by the shared list itself, so changes made by the
         // adapter are visible to the Aadhaar screen and the reverse.

@@ -392,6 +392,8 @@ public class VerificationBharatQr extends AppCompatActivity {
                             Intent intent = new Intent(VerificationBharatQr.this, CurrentBatchActivity.class);
                             startActivity(intent);
                             overridePendingTransition(R.anim.sl_up, R.anim.sl_down);
+                        } else {
+                            startActivity(new Intent(VerificationBharatQr.this, CustomKeyboard.class));
                         }
 
                     } else if (jsonObjectData.get("returnMessage").toString().equalsIgnoreCase("Success-MultipleTID")) {
@@ -402,6 +404,8 @@ public class VerificationBharatQr extends AppCompatActivity {
                             Intent intent = new Intent(VerificationBharatQr.this, CurrentBatchActivity.class);
                             startActivity(intent);
                             overridePendingTransition(R.anim.sl_up, R.anim.sl_down);
+                        } else {
+                            startActivity(new Intent(VerificationBharatQr.this, CustomKeyboard.class));
                         }
                     } else {
                         Toast.makeText(getApplicationContext(), jsonObjectData.get("returnMessage").toString(), Toast.LENGTH_LONG).show();

@@ -110,11 +110,11 @@ public class BharatTidAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        // The label depends on shared static state in AadhaarAcceptPayment: an empty
+        // The label depends on shared static state in AcceptPaymentActivity: an empty
         // unMappedBharatQRTids string yields "Reallocate", any other value yields "Allocate". The
         // text is set on every bind, because a recycled row still carries the label of its
         // previous position.
-        if(AadhaarAcceptPayment.unMappedBharatQRTids.equalsIgnoreCase("")) {
+        if(AcceptPaymentActivity.unMappedBharatQRTids.equalsIgnoreCase("")) {
             viewHolder.textView_language.setText("Reallocate TID " + bharattids.get(position).toString() + " to this mobile");
         }else{
             viewHolder.textView_language.setText("Allocate TID " + bharattids.get(position).toString() + " to this mobile");
