@@ -24,6 +24,7 @@ import com.garvirex.mobqrpos.activity.LoginActivity;
 import com.garvirex.mobqrpos.activity.OthersActivity;
 import com.garvirex.mobqrpos.activity.TidActivityTwo;
 import com.garvirex.mobqrpos.adapter.OtherAdapter;
+import com.garvirex.mobqrpos.gcm.RegistrationIntentService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,11 +63,19 @@ public final class AppFlow {
                 Settings.Secure.ANDROID_ID, id);
     }
 
-    /** Launches FlashScreen, the launcher, with the given device id. */
+    /**
+     * Launches FlashScreen, the launcher, with the given device id, and runs the GCM registration
+     * service it starts.
+     */
     public static ActivityController<FlashScreen> launch(String deviceId) {
         setDeviceId(deviceId);
         settle();
-        return Robolectric.buildActivity(FlashScreen.class).setup();
+        ActivityController<FlashScreen> flash = Robolectric.buildActivity(FlashScreen.class).setup();
+        Intent service = shadowOf(flash.get()).getNextStartedService();
+        if (service != null) {
+            Robolectric.buildIntentService(RegistrationIntentService.class, service).create().handleIntent();
+        }
+        return flash;
     }
 
     /** Runs the main looper (timers included) until the activity starts another one, at most 20 s. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvirex.mobqrpos.activity.LoginActivity;
+import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ public class StartApp {
         AppFlow.startServer();
         String device = System.getProperty("device", "a1b2c3d4e5f60001");
         Activity screen = AppFlow.launch(device).get();
+        System.out.println("GCM token stored: " + new PosmanagerHelper(screen).get_GcmValue());
         for (int i = 0; i < 5 && screen != null; i++) {
             print(screen);
             if (screen instanceof LoginActivity) {

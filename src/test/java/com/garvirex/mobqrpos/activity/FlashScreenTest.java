@@ -13,6 +13,7 @@ import android.view.View;
 import com.garvirex.mobqrpos.AppFlow;
 import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 import com.garvirex.mobqrpos.pojo.Login;
+import com.google.android.gms.iid.InstanceID;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J1: the start asks the backend whether this device is registered and routes to login or sign-up. */
+/** J1: the start registers for GCM, asks the backend whether this device is registered and routes to login or sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashScreenTest {
 
@@ -43,6 +44,9 @@ public class FlashScreenTest {
         assertEquals("9123456780", login.getMobile_no());
         assertEquals("Y", flash.getSharedPreferences("PosPreferences", Context.MODE_PRIVATE)
                 .getString("pinResetFlag", ""));
+        // Play services found: the GCM registration FlashScreen starts stored the token
+        assertEquals(InstanceID.getInstance(flash).getToken("YOUR_GCM_SENDER_ID", "GCM", null),
+                new PosmanagerHelper(flash).get_GcmValue());
     }
 
     @Test
