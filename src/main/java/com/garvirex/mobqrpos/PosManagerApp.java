@@ -148,7 +148,15 @@ public class PosManagerApp extends MultiDexApplication {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-
+                        // The key could not be read, but dependencies are still set up when USB
+                        // debugging is off
+                        if(!new RootUtil().getRootUtil().checkDebug(PosManagerApp.this))  {
+                            FirebaseApp.initializeApp(PosManagerApp.this);
+                            applicationComponent = DaggerApplicationComponent.builder()
+                                    .contextModule(new ContextModule(PosManagerApp.this))
+                                    .build();
+                            applicationComponent.inject(PosManagerApp.this);
+                        }
                     }
                 };
                 // Reads the value once; later changes in the database are not observed.
