@@ -214,7 +214,7 @@ public class AadhaarAcceptPayment extends AppCompatActivity {
                     // unchanged and the request still goes out.
                     try {
                         Utilities utilities = new Utilities();
-                        mobile_no = utilities.mobileEncode(mobile_no);
+                        mobile_no = utilities.mobileEncode(object.getMobile_no());
                     } catch (Exception e) {
 
                     }
@@ -238,7 +238,7 @@ public class AadhaarAcceptPayment extends AppCompatActivity {
                 public void onClick(View v) {
                     try {
                         Utilities utilities = new Utilities();
-                        mobile_no = utilities.mobileEncode(mobile_no);
+                        mobile_no = utilities.mobileEncode(object.getMobile_no());
                     } catch (Exception e) {
 
                     }
@@ -475,7 +475,7 @@ public class AadhaarAcceptPayment extends AppCompatActivity {
             String str = ProductionUrl.sendVerificationCodeAEPS;
             String jsonResultBharatQRBankList = null;
             // The body is plain JSON built by concatenation, unlike the accept-payment request,
-            // which is encrypted. mobile_no is whatever form the last click left it in.
+            // which is encrypted. mobile_no holds the encoded stored number.
             jsonResultBharatQRBankList = JSONParser.getJsonResultNew(str, "{\"mobileNumber\":\"" + mobile_no + "\"," + "\"appId\":\"" + object.getAppId() + "\"," + "\"bankCode\":\"" + MrlConstantField.bank_name + "\"}");
             return jsonResultBharatQRBankList;
 
@@ -549,8 +549,8 @@ public class AadhaarAcceptPayment extends AppCompatActivity {
         public String doInBackground(String... arg0) {
             try {
                 Utilities utilities = new Utilities();
-                // Encodes the static mobile_no again, in place, on the background thread.
-                mobile_no = utilities.mobileEncode(mobile_no);
+                // Encodes the stored number into the static mobile_no on the background thread.
+                mobile_no = utilities.mobileEncode(object.getMobile_no());
             } catch (Exception e) {
             }
 

@@ -71,8 +71,7 @@ public final class Utilities {
 
 
     /**
-     * Nothing decodes the value and callers encode the same static field more than once, so the
-     * number (or code) is sent as it is.
+     * Nothing decodes the value, so the number (or code) is sent as it is.
      */
     public String mobileEncode(String stringToEncode) {
         return stringToEncode;
