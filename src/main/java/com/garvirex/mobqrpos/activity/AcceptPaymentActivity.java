@@ -142,8 +142,6 @@ public class AcceptPaymentActivity extends AppCompatActivity {
 			String[] titles = new String[arc_count];
 			int[] resIds = new int[arc_count];
 			int i;
-			// A title that matches none of these names leaves a null entry in titles and 0 in
-			// resIds. That entry is still passed to initArcMenu and given a button.
 			for (i = 0; i < arc_count; i++) {
 
 				if (menuObj.get(i).getTitle().equalsIgnoreCase("Tickets")) {
@@ -168,6 +166,9 @@ public class AcceptPaymentActivity extends AppCompatActivity {
 				} else if (menuObj.get(i).getTitle().equalsIgnoreCase("Others")) {
 					titles[i] = menuObj.get(i).getTitle();
 					resIds[i] = R.mipmap.icon_white_others;
+				} else if (menuObj.get(i).getTitle().equalsIgnoreCase("QR")) {
+					titles[i] = menuObj.get(i).getTitle();
+					resIds[i] = R.mipmap.arcicon_qrmenu;
 				}
 			}
 
@@ -293,7 +294,7 @@ public class AcceptPaymentActivity extends AppCompatActivity {
 						// mobile_no is static and is overwritten with its encoded form before
 						// BackgroundTaskVerification reads it, so the request carries the encoded
 						// value. If encoding throws, the previous value is sent unchanged.
-						mobile_no = new Utilities().mobileEncode(mobile_no);
+						mobile_no = new Utilities().mobileEncode(object.getMobile_no());
 					} catch (Exception e) {
 
 					}
@@ -674,7 +675,7 @@ public class AcceptPaymentActivity extends AppCompatActivity {
 			try {
 				// This overwrites the static mobile_no in the same way before building the
 				// request. The encoding happens on the background thread.
-				mobile_no = new Utilities().mobileEncode(mobile_no);
+				mobile_no = new Utilities().mobileEncode(object.getMobile_no());
 			} catch (Exception e) {
 
 			}

@@ -66,6 +66,8 @@ public class BharatQrTidTest {
         synchronized (AppFlow.server.state) {
             seeded = options.toString();
             options.put("bharatQRTid", "").put("unMappedBharatQRTids", "81000011");
+            // the QR menu entry is on, so the arc menu holds a "QR" button too
+            AppFlow.merchant("100200381").getJSONObject("menu").put("qrfeature", "1");
         }
         try {
             AcceptPaymentActivity accept = AppFlow.open(AppFlow.loginIntent("a1b2c3d4e5f60081", "246881"));
@@ -83,6 +85,7 @@ public class BharatQrTidTest {
         } finally {
             synchronized (AppFlow.server.state) {
                 AppFlow.merchant("100200381").put("paymentOptions", new JSONObject(seeded));
+                AppFlow.merchant("100200381").getJSONObject("menu").put("qrfeature", "0");
             }
         }
     }
