@@ -53,15 +53,15 @@ public class ApprovedActivity extends AppCompatActivity {
         // amount must be a numeric string. A missing extra or bad text throws here and the screen
         // fails to start.
         double dAmount = Double.parseDouble(amount);
-        // Each figure divides the amount and rounds to two decimals. For amount "1200", this gives
-        // 100.0, then 200.0 for the /6 figure, then 400.0 for the /3 figure.
+        // Each figure is rounded to two decimals. For amount "1200", net payment is 100.0; the
+        // monthly EMI uses regular() at 13% over 12 months, and the total EMI is 12 instalments.
         double netpayment=dAmount/(double)(12);
         // The multiply by 100, round, divide by 100 pattern keeps two decimal places: 83.3333
         // becomes 83.33.
         netpayment= Math.round(netpayment * 100.0) / 100.0;
-        double totalPayment=dAmount/(double)6;
+        double totalPayment=regular(dAmount, 13, 12)*12;
         totalPayment= Math.round(totalPayment * 100.0) / 100.0;
-        double emi_pay=dAmount/(double)3;
+        double emi_pay=regular(dAmount, 13, 12);
         emi_pay= Math.round(emi_pay * 100.0) / 100.0;
 
         textView_code.setText(approved_code);
