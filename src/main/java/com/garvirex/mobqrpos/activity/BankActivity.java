@@ -497,7 +497,7 @@ public class BankActivity extends AppCompatActivity implements AdapterView.OnIte
 					list.addFirst("Additional_fields");
 				}
 				list_banks = helper.getAllBanks(brand);
-				if (list_banks.size() > 1) {
+				if (list_banks.size() > 1 || list_banks.size() == 0) {
 					list_banks.addFirst("supportedbanks");
 				}
 				System.out.println("list_banks.size() "+list_banks.size());
