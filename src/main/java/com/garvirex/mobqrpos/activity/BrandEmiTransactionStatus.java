@@ -146,10 +146,9 @@ public class BrandEmiTransactionStatus extends AppCompatActivity {
                             JSONObject obj = (JSONObject) jsonArray.get(i);
 
                             Calendar c = Calendar.getInstance();
-                            // The source format uses hh, the 12-hour field with no AM/PM, so an
-                            // hour such as 15 still parses leniently, while timeString shows it
-                            // with AM/PM.
-                            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+                            // The source format uses HH, the 24-hour field, while timeString
+                            // shows it with AM/PM.
+                            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                             SimpleDateFormat timeformat = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
                             SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
