@@ -290,8 +290,8 @@ public class ChangePinOthers extends AppCompatActivity {
                 pDialogs.dismiss();
             }
             try {
-                // Non-JSON results, including "" and "exception", throw here and are ignored
-                // without feedback.
+                // Non-JSON results, including "" and "exception", throw here and show an error
+                // message.
                 JSONObject temp = new JSONObject(result);
                 JSONObject jsonObject=new JSONObject(AESCryptNew.decryptJson(result));
 
@@ -346,9 +346,9 @@ public class ChangePinOthers extends AppCompatActivity {
             }
 
             catch (JSONException e) {
-
+                Toast.makeText(getApplicationContext(), "Unable to change PIN. Please try again.", Toast.LENGTH_LONG).show();
             } catch (GeneralSecurityException e) {
-
+                Toast.makeText(getApplicationContext(), "Unable to change PIN. Please try again.", Toast.LENGTH_LONG).show();
             }
 
         }
