@@ -737,7 +737,7 @@ public class CurrentBatchActivity extends AppCompatActivity {
                                 object.setDay_txn(transn_day_slots);
 
                                 list_pojos.add(object);
-                                mAdapter.notifyItemInserted(list_pojos.size());
+                                mAdapter.notifyItemInserted(list_pojos.size() - 1);
                             }
 
 
@@ -800,10 +800,8 @@ public class CurrentBatchActivity extends AppCompatActivity {
                                 // without a time, and the rest of the page still loads.
                                 try {
                                     String time = jsonObject.getString("stTxn_date");
-                                    // Paper dates use the "yyyy-MM-dd hh:mm:ss" pattern with no
-                                    // AM/PM marker, so the displayed AM/PM comes from the 12-hour
-                                    // hour value alone.
-                                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss",Locale.ENGLISH);
+                                    // Paper dates use the 24-hour "yyyy-MM-dd HH:mm:ss" pattern.
+                                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH);
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa",Locale.ENGLISH);
                                     object.setTime(simpleDateFormat.format(sdf.parse(time)));
                                 }catch (Exception e){
@@ -824,7 +822,7 @@ public class CurrentBatchActivity extends AppCompatActivity {
                                 object.setDay_txn(transn_day_slots);
 
                                 list_pojos.add(object);
-                                mAdapter.notifyItemInserted(list_pojos.size());
+                                mAdapter.notifyItemInserted(list_pojos.size() - 1);
 
                             }
                             if (jObj1.getString("totalTxnSaleCount").toString().equalsIgnoreCase("0")) {
