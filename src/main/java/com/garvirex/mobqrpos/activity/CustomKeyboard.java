@@ -122,7 +122,7 @@ public class CustomKeyboard extends AppCompatActivity {
         textView_quick_txn_status.setOnClickListener(v -> startActivity(new Intent(this, TransactionStatus.class)));
         number = (TextView) findViewById(R.id.number);
         textView_tip=(TextView)findViewById(R.id.textView_tip);
-        count=1;
+        count=0;
         no_three = (Button) findViewById(R.id.no_three);
         no_one= (Button) findViewById(R.id.no_one);
         no_two= (Button) findViewById(R.id.no_two);
@@ -246,13 +246,13 @@ public class CustomKeyboard extends AppCompatActivity {
 
 
         imageView_delete=(ImageView)findViewById(R.id.imageView2);
-        // Backspace. It removes the last list entry and the last character of sn. The point test
+        // Backspace. It removes the last list entry and its characters from sn. The point test
         // runs after the removal, so count drops only while a point is still present.
         imageView_delete.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {
 
           if(add_str.size()>0){
-              add_str.remove(add_str.size()-1);
-              sn.deleteCharAt(sn.length()-1);
+              String removed = add_str.remove(add_str.size()-1);
+              sn.setLength(sn.length()-removed.length());
 
               number.setText(sn);
               if (sn.toString().toLowerCase().indexOf(".".toLowerCase()) !=  -1) {
@@ -586,6 +586,7 @@ public class CustomKeyboard extends AppCompatActivity {
     public void menu(String menu_title){
         if (menu_title.equalsIgnoreCase("Tickets")) {
             arcMenu.closemenu();
+            closeAccept();
             if(MrlConstantField.tidOption.equalsIgnoreCase("multiple")){
                 Intent tid_two=new Intent(this,TidActivityTwo.class);
                 tid_two.putExtra("menu",menu_title);
@@ -601,6 +602,7 @@ public class CustomKeyboard extends AppCompatActivity {
         }
         else if (menu_title.equalsIgnoreCase("Paper Roll")) {
             arcMenu.closemenu();
+            closeAccept();
             if(MrlConstantField.tidOption.equalsIgnoreCase("multiple")){
                 Intent tid_two=new Intent(this,TidActivityTwo.class);
                 tid_two.putExtra("menu",menu_title);
@@ -614,6 +616,7 @@ public class CustomKeyboard extends AppCompatActivity {
         }
         else if (menu_title.equalsIgnoreCase("Current Batch")) {
             arcMenu.closemenu();
+            closeAccept();
             if(MrlConstantField.tidOption.equalsIgnoreCase("multiple")){
                 Intent tid_two=new Intent(this,TidActivityTwo.class);
                 tid_two.putExtra("menu",menu_title);
@@ -627,6 +630,7 @@ public class CustomKeyboard extends AppCompatActivity {
         }
         else if (menu_title.equalsIgnoreCase("Settlement")) {
             arcMenu.closemenu();
+            closeAccept();
             if(MrlConstantField.tidOption.equalsIgnoreCase("multiple")){
                 Intent tid_two=new Intent(this,TidActivityTwo.class);
                 tid_two.putExtra("menu",menu_title);
@@ -642,6 +646,7 @@ public class CustomKeyboard extends AppCompatActivity {
         }
         else if (menu_title.equalsIgnoreCase("Settlement & \nStatement")) {
             arcMenu.closemenu();
+            closeAccept();
             if(MrlConstantField.tidOption.equalsIgnoreCase("multiple")){
                 Intent tid_two=new Intent(this,TidActivityTwo.class);
                 tid_two.putExtra("menu",menu_title);
@@ -663,6 +668,7 @@ public class CustomKeyboard extends AppCompatActivity {
 
         else if (menu_title.equalsIgnoreCase("Others")) {
             arcMenu.closemenu();
+            closeAccept();
             if(MrlConstantField.tidOption.equalsIgnoreCase("multiple")){
                 Intent tid_two=new Intent(this,TidActivityTwo.class);
                 tid_two.putExtra("menu",menu_title);
@@ -680,6 +686,7 @@ public class CustomKeyboard extends AppCompatActivity {
 
         else if (menu_title.equalsIgnoreCase("QR")) {
             arcMenu.closemenu();
+            closeAccept();
             if(MrlConstantField.tidOption.equalsIgnoreCase("multiple")){
                 Intent tid_two=new Intent(this,TidActivityTwo.class);
                 tid_two.putExtra("menu",menu_title);

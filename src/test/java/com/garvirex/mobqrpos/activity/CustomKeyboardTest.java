@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +54,8 @@ public class CustomKeyboardTest {
         assertEquals("multiple", MrlConstantField.tidOption);
         items.get(titles.indexOf("Tickets")).performClick();
         Intent toTid = shadowOf(home).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(View.VISIBLE, home.linear_main_layout.getVisibility());
         assertEquals(TidActivityTwo.class.getName(), toTid.getComponent().getClassName());
         assertEquals("Tickets", toTid.getStringExtra("menu"));
 
@@ -68,6 +72,14 @@ public class CustomKeyboardTest {
     public void keypadAmountGoesToPaymentOptionFormattedAndZeroIsRefused() throws Exception {
         CustomKeyboard home = AppFlow.login("a1b2c3d4e5f60001", "482916");
 
+        // a point first gives "0." and two decimals; deleting back to empty takes "0." whole
+        home.no_zerodot.performClick();
+        home.no_two.performClick();
+        home.no_five.performClick();
+        assertEquals("0.25", home.number.getText().toString());
+        for (int i = 0; i < 3; i++) {
+            home.imageView_delete.performClick();
+        }
         home.no_zero.performClick();
         home.textView_next.performClick();
         assertEquals("Please Enter Amount", ShadowToast.getTextOfLatestToast());
