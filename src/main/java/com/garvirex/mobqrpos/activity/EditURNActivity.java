@@ -133,7 +133,7 @@ public class EditURNActivity extends AppCompatActivity {
             }
 
             // There is no check for the "exception" marker here, so a failed call fails to parse,
-            // is caught, and the user sees nothing after the dialog closes.
+            // is caught, and the user is shown an error after the dialog closes.
             JSONObject jsonObj;
             try
             {
@@ -159,7 +159,9 @@ public class EditURNActivity extends AppCompatActivity {
                 }
             }
             catch(Exception ex)
-            {}
+            {
+                Toast.makeText(getApplicationContext(), "Unable to get URN details", Toast.LENGTH_LONG).show();
+            }
         }
     }
 }
