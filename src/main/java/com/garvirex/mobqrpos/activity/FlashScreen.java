@@ -191,6 +191,9 @@ public class FlashScreen extends AppCompatActivity {
 				unregisterReceiver(receiver);
 		} catch (Exception e) {
 		}
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 
 		if (pDialogs != null) {
@@ -260,12 +263,13 @@ public class FlashScreen extends AppCompatActivity {
 				} catch (Exception e) {
 				}
 				if (result.equalsIgnoreCase("exception")) {
+					asyntask = false;
 					if (!Utilities.haveInternetConnection(FlashScreen.this)) {
 						Toast.makeText(getApplicationContext(), "No internet connection available", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					// If decryption failed above, this throws and the outer catch drops the result
-					// with no navigation or message.
+					// If decryption failed above, this throws and the outer catch shows a message
+					// and allows a later retry.
 					JSONObject response = new JSONObject(decryptedResponse);
 
 					if ((response.get("returnMessage").toString()).equalsIgnoreCase("Success")) {
@@ -292,6 +296,8 @@ public class FlashScreen extends AppCompatActivity {
 
 				}
 			} catch (Exception e) {
+				asyntask = false;
+				Toast.makeText(getApplicationContext(), "Unable to verify device, please try again", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
