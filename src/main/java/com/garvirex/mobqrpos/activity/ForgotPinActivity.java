@@ -177,6 +177,7 @@ public class ForgotPinActivity extends AppCompatActivity {
 
 	public class BackgroundTaskforgotpin extends AsyncTask<String, Void, String> {
 		private ProgressDialog pDialogs;
+		private boolean networkFailed = false;
 
 		@Override
 		public void onPreExecute() {
@@ -191,8 +192,11 @@ public class ForgotPinActivity extends AppCompatActivity {
 		@Override
 		public String doInBackground(String... params) {
 			// Defaults to "exception" so a network or encryption failure still returns a value;
-			// decrypting it then fails and is silently ignored.
+			// a network failure is reported to the user, otherwise decrypting it fails and is ignored.
 			String response = "exception";
+			if (object == null) {
+				return response;
+			}
 
 			String forgotPinProductNew = ProductionUrl.forgotPinProductNew;
 
@@ -214,6 +218,7 @@ public class ForgotPinActivity extends AppCompatActivity {
 				Response responses = client.newCall(request).execute();
 				response = responses.body().string();
 			} catch (IOException ex) {
+				networkFailed = true;
 			} catch (GeneralSecurityException ex) {
 			}
 
@@ -224,6 +229,10 @@ public class ForgotPinActivity extends AppCompatActivity {
 		public void onPostExecute(String result) {
 			if (pDialogs.isShowing()) {
 				pDialogs.dismiss();
+			}
+			if (networkFailed) {
+				Toast.makeText(ForgotPinActivity.this, getString(R.string.check_your_internet_connection), Toast.LENGTH_LONG).show();
+				return;
 			}
 			try {
 				String decryptedResponse = AESCryptNew.decryptJson(result);
