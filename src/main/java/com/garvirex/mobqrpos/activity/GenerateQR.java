@@ -399,8 +399,9 @@ else
         // This compressed copy is never used. The image shared is the one that insertImage writes
         // to the gallery.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        // insertImage returns null if the gallery write fails, and Uri.parse(null) then throws.
+        // insertImage returns null if the gallery write fails, and nothing is shared then.
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "QR Code", null);
+        if (path == null) return;
         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
         startActivity(Intent.createChooser(share, "Select"));
     }
@@ -419,9 +420,9 @@ else
             }
             if (!directory.exists()) {
                 if (!directory.mkdirs()) {
-                    // If mkdirs fails, directory is set to null, and getAbsolutePath below then
-                    // throws outside the try block.
+                    // If mkdirs fails, directory is set to null and the save is abandoned.
                     directory = null;
+                    return;
                 }
             }
 
