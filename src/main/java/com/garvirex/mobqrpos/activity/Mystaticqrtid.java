@@ -145,8 +145,8 @@ public class Mystaticqrtid extends AppCompatActivity implements MystaticqrtidAda
                     if (jsonObject.get("returnCode").toString().equalsIgnoreCase("0")) {   // success
 
                         // This matches a JSON null value for resultList, since JSONObject.NULL
-                        // equals null; a missing key instead throws JSONException and nothing is
-                        // shown.
+                        // equals null; a missing key instead throws JSONException and an error
+                        // message is shown.
                         if(jsonObject.get("resultList").equals(null)){
                             textView_message.setVisibility(View.VISIBLE);
                         }else{// success and have a data
@@ -191,8 +191,14 @@ public class Mystaticqrtid extends AppCompatActivity implements MystaticqrtidAda
                         }
                     }
                 } catch (NullPointerException e) {
+                    textView_message.setVisibility(View.VISIBLE);
+                    textView_message.setText("Unable to load details. Please try again.");
                 } catch (JSONException e) {
+                    textView_message.setVisibility(View.VISIBLE);
+                    textView_message.setText("Unable to load details. Please try again.");
                 } catch (GeneralSecurityException e) {
+                    textView_message.setVisibility(View.VISIBLE);
+                    textView_message.setText("Unable to load details. Please try again.");
                 }
             }
         }
