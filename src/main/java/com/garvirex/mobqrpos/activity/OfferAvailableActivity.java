@@ -175,7 +175,7 @@ public class OfferAvailableActivity extends AppCompatActivity {
             }
 
             // Any exception in this block, including a null or non-JSON result or a missing key,
-            // is swallowed. The screen then keeps whatever state was set before the throw, and the
+            // is caught and reported with a toast. The screen then keeps whatever state was set before the throw, and the
             // list setup after the catch still runs.
             try {
                 JSONObject jsonObject = new JSONObject(result);
@@ -542,7 +542,7 @@ public class OfferAvailableActivity extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
-
+                Toast.makeText(getApplicationContext(), "Unable to load offer details", Toast.LENGTH_LONG).show();
             }
             // Runs whether the load succeeded or not. On failure the list is empty, and on success
             // it holds the single offer row. A new adapter is created on every completed load.
@@ -572,5 +572,17 @@ public class OfferAvailableActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (task != null) {
+            task.cancel(true);
+            ProgressDialog dialog = ((OfferAvailableTask) task).pDialogs;
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 }
