@@ -195,7 +195,7 @@ public class OffersActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(result);
 
                     // Read before the message check, so a reply without "URN" throws and is
-                    // swallowed by the catch below, showing nothing.
+                    // handled by the catch below.
                     String urn = jsonObject.get("URN").toString();
 
                     if (jsonObject.get("message").toString().equalsIgnoreCase("Success")) {
@@ -204,13 +204,22 @@ public class OffersActivity extends AppCompatActivity {
                         String Items = jsonObject.get("ITEM").toString();
 
                         // The discount values are read into locals and not passed on; interest,
-                        // emi and cashback fields keep whatever an earlier response left in them.
+                        // emi and cashback fields are cleared so an earlier response does not leak.
                         if (Items.equalsIgnoreCase("Discount")) {
                             String discounttype = jsonObject.get("discounttype").toString();
                             String discountpercent = jsonObject.get("discountpercent").toString();
                             String discountcap = jsonObject.get("discount_cap").toString();
                             String discount_amount = jsonObject.get("discount_amount").toString();
                             String Program_name = jsonObject.get("Program_name").toString();
+                            interest = null;
+                            emiamount = null;
+                            cashback_type = null;
+                            cashback_cap = null;
+                            cashback_percent = null;
+                            cashback_amount = null;
+                            addCashbackAmount = null;
+                            addCashbackPercentage = null;
+                            emi_program = Program_name;
 
                         } else if (Items.equalsIgnoreCase("Cashback")) {
                             // A cashback offer has no EMI terms, so these are cleared to keep
@@ -263,6 +272,7 @@ public class OffersActivity extends AppCompatActivity {
                         Toast.makeText(context, jsonObject.get("message").toString(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(context, getString(R.string.server_busy), Toast.LENGTH_LONG).show();
                 }
             }
         }
