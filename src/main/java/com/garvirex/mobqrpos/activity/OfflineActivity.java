@@ -96,6 +96,18 @@ public class OfflineActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (task != null) {
+            task.cancel(true);
+            ProgressDialog dialog = ((BackgroundTask) task).pDialogs;
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches on a worker thread. Parsing and list building run back on the UI thread in
      * onPostExecute.
@@ -183,7 +195,7 @@ public class OfflineActivity extends AppCompatActivity {
                             // back one day.
                             Calendar calendar = Calendar.getInstance();
 
-                            SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+                            SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                             SimpleDateFormat sdf2=new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
                             SimpleDateFormat sdf3=new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
