@@ -177,7 +177,7 @@ public class OfflineInvoiceActivity extends AppCompatActivity {
                             // instance.
                             Calendar calendar = Calendar.getInstance();
 
-                            SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+                            SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                             SimpleDateFormat sdf2=new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
                             SimpleDateFormat sdf3=new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 
