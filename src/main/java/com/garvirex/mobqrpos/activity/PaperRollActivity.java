@@ -426,10 +426,9 @@ public class PaperRollActivity extends AppCompatActivity implements ListViewPape
             String response = "";
             String url = ProductionUrl.getRequestPapaerRoll_ProductionNew;
             // The body is built by string concatenation with no escaping. A quote in the TID, MID
-            // or quantity would break the JSON. The final "}\n}" adds a second closing brace after
-            // the object.
+            // or quantity would break the JSON. The object ends with a single closing brace.
             String json = "{" + "\"stTid\":" + "\"" + MrlConstantField.selectTid + "\"," + "\"stQuantity\":"
-                    + "\"" + paper_roll_value + "\"," + "\"mid\":" + "\"" + MrlConstantField.selectMid + "\"," + "\"midSystemFlag\":" + "\"" + Constants.getmidsysFlag(PaperRollActivity.this.context) + "\"}\n" + "}";
+                    + "\"" + paper_roll_value + "\"," + "\"mid\":" + "\"" + MrlConstantField.selectMid + "\"," + "\"midSystemFlag\":" + "\"" + Constants.getmidsysFlag(PaperRollActivity.this.context) + "\"}";
             try {
                 // The request is encrypted using the url value, and the response is decrypted in
                 // onPostExecute. A GeneralSecurityException leaves response as "" and is otherwise
