@@ -60,6 +60,10 @@ public class ScanSerialNoFragment extends Fragment implements ZXingScannerView.R
     @Override
     public void onResume() {
         super.onResume();
+        if (getUserVisibleHint()) {
+            mScannerView.setResultHandler(this);
+            mScannerView.startCamera();
+        }
     }
 
     public static void stopCameraValue() {
