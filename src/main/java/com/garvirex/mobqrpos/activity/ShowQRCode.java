@@ -242,7 +242,17 @@ public class ShowQRCode extends AppCompatActivity implements View.OnClickListene
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // insertImage stores the bitmap in the MediaStore and returns a content URI string, which
         // is attached as the stream to share.
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "QR Code", null)));
+        String path;
+        try {
+            path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "QR Code", null);
+        } catch (Exception e) {
+            path = null;
+        }
+        if (path == null) {
+            Toast.makeText(getApplicationContext(), "Unable to share QR", Toast.LENGTH_LONG).show();
+            return;
+        }
+        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
         startActivity(Intent.createChooser(share, "Select"));
     }
 
@@ -291,6 +301,10 @@ public class ShowQRCode extends AppCompatActivity implements View.OnClickListene
                 // A timestamp to the second names each file, so two saves within the same second
                 // write to the same name.
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                if (file == null) {
+                    Toast.makeText(getApplicationContext(), "Unable to save QR", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 File imageFile = new File(file.getAbsolutePath(), timeStamp + ".png");
 
