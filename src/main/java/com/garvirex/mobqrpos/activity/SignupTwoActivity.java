@@ -98,9 +98,9 @@ public class SignupTwoActivity extends AppCompatActivity {
                 + "You need to sign up to use this app. OTP will be sent to your registered mobile number (primary contact number given to bank"
                 + "</body></html>";
         webView.loadDataWithBaseURL(null, myCustomStyleFor8to10, "text/html", "UTF-8",null);
+        mobile_no = mobile_no_previuous;
 
-        // Setting the text fires the TextWatcher below, so a 10-character prefilled number opens
-        // the confirm dialog straight away.
+        // The TextWatcher below is added after this, so the prefilled number opens no dialog.
         editText_mobile_no.setText(mobile_no_previuous);
         editText_mobile_no.setSelection(editText_mobile_no.getText().length());
 
@@ -187,8 +187,7 @@ public class SignupTwoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Close dialog
                 dialog.dismiss();
-                // The request sends mobile_no_previuous, not the number typed in the field,
-                // because doInBackground overwrites mobile_no.
+                // The request sends the confirmed number held in mobile_no.
                 sendOtp();
             }
         });
@@ -211,10 +210,8 @@ public class SignupTwoActivity extends AppCompatActivity {
         @Override
         public String doInBackground(String... arg0) {
 
-            // Both fields take the number passed in the intent, so edits made in the text field
-            // never reach the server.
-            mobile_no_db = mobile_no_previuous;
-            mobile_no = mobile_no_previuous;
+            // The number passed in the intent, or the one confirmed in the dialog since.
+            mobile_no_db = mobile_no;
             String result = "";
 
             Utilities utilities = new Utilities();
@@ -299,7 +296,6 @@ public class SignupTwoActivity extends AppCompatActivity {
                         textView_message.setText(jsonObject.get("returnMessage").toString());
                         textView_message.setTextColor(Color.RED);
                         textView_message.setGravity(Gravity.CENTER_VERTICAL);
-                        showOtpScreen();
                     }
                 }
 
