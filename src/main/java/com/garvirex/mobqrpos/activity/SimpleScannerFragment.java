@@ -122,6 +122,7 @@ public class SimpleScannerFragment extends Fragment implements ZXingScannerView.
                     showScanner();
                     Toast.makeText(context, "No internet connection available", Toast.LENGTH_LONG).show();
                 } else {
+                    showScanner();
                     Toast.makeText(context, getString(R.string.server_busy), Toast.LENGTH_LONG).show();
                 }
             } else {
