@@ -211,8 +211,8 @@ public class Termsconditiondialog extends Activity {
                 }
                 else if (responseCode.equalsIgnoreCase("03")) {
                     // Each key except "error" is expected to map to an array, and only its first
-                    // message is shown. A different shape throws JSONException, and nothing is
-                    // shown.
+                    // message is shown. A different shape throws JSONException, and a general
+                    // error is shown.
                     JSONObject jsResults = jobject.getJSONObject("result");
                     List<String> resultlist = new ArrayList<>();
                     Iterator<String> keySetIterator = jsResults.keys();
@@ -245,12 +245,15 @@ public class Termsconditiondialog extends Activity {
             }catch (NullPointerException e) {
                 if (pDialogs.isShowing())
                     pDialogs.dismiss();
+                new ViewDialog().showDialog(activity, "Unable to create TID. Please try again.", Boolean.FALSE, con);
             }catch (JSONException e) {
                 if (pDialogs.isShowing())
                     pDialogs.dismiss();
+                new ViewDialog().showDialog(activity, "Unable to create TID. Please try again.", Boolean.FALSE, con);
             }catch (GeneralSecurityException e) {
                 if (pDialogs.isShowing())
                     pDialogs.dismiss();
+                new ViewDialog().showDialog(activity, "Unable to create TID. Please try again.", Boolean.FALSE, con);
             }
         }
     }
