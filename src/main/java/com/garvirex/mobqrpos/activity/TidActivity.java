@@ -97,8 +97,8 @@ public class TidActivity extends AppCompatActivity {
         // A new TID was just created: hide the stale list and reload it from the server
         if (Termsconditiondialog.generated_qr_tid){
             listview.setVisibility(View.GONE);
-            // The local list below is still built first. On success the fetch replaces it and
-            // shows the view again.
+            // The local list below is still built first. The fetch shows the view again, and on
+            // success replaces it.
             new BackgroundTaskfetchTidListAESFromServer().execute();
         }
 
@@ -266,6 +266,7 @@ public class TidActivity extends AppCompatActivity {
 
             if (pDialogs.isShowing())
                 pDialogs.dismiss();
+            listview.setVisibility(View.VISIBLE);
             JSONObject jsonObject = null;
 
             JSONArray jsResult = null;
