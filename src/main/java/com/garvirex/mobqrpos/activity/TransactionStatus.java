@@ -117,8 +117,7 @@ public class TransactionStatus extends AppCompatActivity {
         task = new BackgroundTaskgetLastFive().execute();
         addRecycleView();
 
-        // Registered on every resume, but the receiver dismissed in onPause is mReceiver and not
-        // this one.
+        // Registered on every resume and unregistered again in onPause.
         IntentFilter i = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(receiver, i);
     }
@@ -126,11 +125,15 @@ public class TransactionStatus extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        if (task != null) {
+            task.cancel(true);
+        }
         try {
             if (mReceiver != null) {
                 unregisterReceiver(mReceiver);
                 mReceiver = null;
             }
+            unregisterReceiver(receiver);
         } catch (Exception e) {
         }
     }
@@ -151,6 +154,13 @@ public class TransactionStatus extends AppCompatActivity {
             textView_loadings = (TextView) pDialogs.findViewById(R.id.textView_loading);
             pDialogs.setCancelable(true);
             pDialogs.setCanceledOnTouchOutside(false);
+        }
+
+        @Override
+        protected void onCancelled() {
+            if (pDialogs != null && pDialogs.isShowing()) {
+                pDialogs.dismiss();
+            }
         }
 
         @Override
@@ -206,10 +216,9 @@ public class TransactionStatus extends AppCompatActivity {
                             Calendar c = Calendar.getInstance();
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-                            // "hh:mm:ss" is the 12-hour pattern. A server time of 14:30:00 still
-                            // parses, because the parser is lenient by default, and is shown as
-                            // "02:30 PM".
-                            SimpleDateFormat simpledateformat = new SimpleDateFormat("hh:mm:ss");
+                            // The server time is in 24-hour form and is read with "HH:mm:ss". A
+                            // server time of 14:30:00 is shown as "02:30 PM".
+                            SimpleDateFormat simpledateformat = new SimpleDateFormat("HH:mm:ss");
                             Date date = simpledateformat.parse(json1.getString("time"));
                             SimpleDateFormat simpledateformat1 = new SimpleDateFormat("hh:mm aa");
 
@@ -270,18 +279,27 @@ public class TransactionStatus extends AppCompatActivity {
                         if (qrLastFive.size() > 0) {
                             list_pojos.addAll(qrLastFive);
                             // The sort runs oldest to newest on date plus time, and then the list
-                            // is reversed. The time here is the reformatted "hh:mm aa" string,
-                            // which does not match "yyyy-MM-dd HH:mm:ss". For such rows the
-                            // compare returns 0 and they keep their relative order.
+                            // is reversed. The time of a server row is the reformatted "hh:mm aa"
+                            // string, which does not match "yyyy-MM-dd HH:mm:ss", so such rows
+                            // are read with "yyyy-MM-dd hh:mm aa" instead.
                             Collections.sort(list_pojos, new Comparator<CurrentBatchPojo>() {
                                 public DateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                public DateFormat g = new SimpleDateFormat("yyyy-MM-dd hh:mm aa");
+
+                                private Date parseEither(String s) throws ParseException {
+                                    try {
+                                        return f.parse(s);
+                                    } catch (ParseException e) {
+                                        return g.parse(s);
+                                    }
+                                }
 
                                 @Override
                                 public int compare(CurrentBatchPojo lhs, CurrentBatchPojo rhs) {
                                     try {
                                         String one_date = lhs.getDate() + " " + lhs.getTime();
                                         String two_date = rhs.getDate() + " " + rhs.getTime();
-                                        return f.parse(one_date).compareTo(f.parse(two_date));
+                                        return parseEither(one_date).compareTo(parseEither(two_date));
                                     } catch (ParseException e) {
                                         return 0;
                                     }
