@@ -353,6 +353,11 @@ public class VerificationAEPS extends AppCompatActivity {
 				// Every matching row is processed in order, so the field and the stored code end
 				// up holding the last row's stripped body.
 				String str4 = localCursor.getString(localCursor.getColumnIndexOrThrow("body")).toString();
+				String address = localCursor.getString(localCursor.getColumnIndexOrThrow("address"));
+				if (address == null || address.toLowerCase().indexOf(("MRLPOS").toLowerCase()) == -1 || str4.toLowerCase().indexOf(("Your Verification Code is").toLowerCase()) == -1)
+				{
+					continue;
+				}
 
 				Long timestamp = Long.parseLong(localCursor.getString(localCursor.getColumnIndexOrThrow("date")).toString());
 				Calendar calendar = Calendar.getInstance();
@@ -370,8 +375,8 @@ public class VerificationAEPS extends AppCompatActivity {
 				else
 				{
 					// With no stored code the value is inserted, otherwise the stored one is
-					// overwritten. Either way the timer stops after the first message on or after
-					// today.
+					// overwritten. Either way the timer stops after the first matching message on
+					// or after today.
 					if(verfication_CodeCount == 0)
 					{
 						if(AadhaarAcceptPayment.today.compareTo(finaldate) > 0)
