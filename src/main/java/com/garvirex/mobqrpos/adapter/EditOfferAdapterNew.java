@@ -366,10 +366,10 @@ public class EditOfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                         // A cashback percent of "0.00" or "0" hides the percent row and its two
                         // dividers. The comparison is on text, so "0.0" or "0.000" count as
                         // non-zero and are shown. Example: "5" is shown as "5%".
-                        if (list_pojo.get(position)
-                                .getCashbackpercent().equalsIgnoreCase("0.00")
-                                || (list_pojo.get(position)
+                        if ((list_pojo.get(position)
                                 .getCashbackpercent() == null)
+                                || list_pojo.get(position)
+                                .getCashbackpercent().equalsIgnoreCase("0.00")
                                 || (list_pojo.get(position)
                                 .getCashbackpercent().equals("0"))) {
                             currentViewHolder.textview_cashback_percent_value.setVisibility(View.GONE);
@@ -391,12 +391,12 @@ public class EditOfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         // Hides the cashback amount row when the amount text is "0.00" or "0". Any
                         // other text, such as "0.0", is shown with a rupee sign in front.
-                        if (list_pojo.get(position)
+                        if ((list_pojo.get(position)
+                                .getCashback_amount() == null)
+                                || list_pojo.get(position)
                                 .getCashback_amount().equalsIgnoreCase("0.00")
                                 || (list_pojo.get(position)
-                                .getCashback_amount().equals("0"))
-                                || (list_pojo.get(position)
-                                .getCashback_amount() == null)) {
+                                .getCashback_amount().equals("0"))) {
                             currentViewHolder.textview_cashback_amount_value.setVisibility(View.GONE);
                             currentViewHolder.textview_cashback_amount.setVisibility(View.GONE);
                             currentViewHolder.hline_18.setVisibility(View.GONE);
@@ -1234,8 +1234,7 @@ public class EditOfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The exact text decides the title. "0" gives "<months> Months No Cost EMI",
                     // and "0.00" gives "<months> Months EMI" and also hides the interest value and
                     // the type label. Example: months "6" with interest "0" gives "6 Months No
-                    // Cost EMI". Any other interest text leaves the title unchanged in this
-                    // selected state, so it keeps the text from an earlier bind of this holder.
+                    // Cost EMI". Any other interest text also gives "<months> Months EMI".
                     if (list_pojo.get(position).getInterest()
                             .equalsIgnoreCase("0")) {
                         currentViewHolder.textview_item.setText(list_pojo.get(position).getMonths() + " Months No Cost EMI");
@@ -1248,6 +1247,8 @@ public class EditOfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                         currentViewHolder.textview_type_value.setText(list_pojo.get(position).getEmiProgram());
                         currentViewHolder.textview_interest_value.setVisibility(View.GONE);
                         currentViewHolder.textview_type.setVisibility(View.GONE);
+                    } else {
+                        currentViewHolder.textview_item.setText(list_pojo.get(position).getMonths() + " Months EMI");
                     }
 
                     // Only the exact text "0.00" hides the processing-fee percent. In this
@@ -1285,6 +1286,7 @@ public class EditOfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                     currentViewHolder.textview_months.setText(list_pojo.get(position).getMonths());
                     currentViewHolder.textview_type_value.setText(list_pojo.get(position).getEmiProgram());
                     currentViewHolder.textview_amount_value.setText("\u20B9" + list_pojo.get(position).getAmount());
+                    currentViewHolder.textview_interest_value.setText(list_pojo.get(position).getInterest() + "%");
 
                 } else {
                     currentViewHolder.imageView_tick.setVisibility(View.GONE);
@@ -1645,9 +1647,13 @@ public class EditOfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
                                 .getSubventionamount());
                     }
 
-                    // Only the percentage label is hidden. The other discount views keep whatever
-                    // visibility they last had on this holder.
+                    // All discount views are hidden, since this row is not a discount offer.
                     currentViewHolder.textview_discount_percentage.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_type.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_type_value.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_percentage_value.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_amount.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_amount_value.setVisibility(View.GONE);
                     currentViewHolder.cv2.setCardBackgroundColor(Color.parseColor("#ffffff"));
                     currentViewHolder.textview_item.setTextColor(Color.parseColor("#fa5d27"));
                     currentViewHolder.textview_type.setTextColor(Color.parseColor("#9b9b9b"));
