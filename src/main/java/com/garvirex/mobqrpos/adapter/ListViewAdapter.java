@@ -23,7 +23,7 @@ import java.util.Locale;
 
 /**
  * Adapter for a list of TidPojo rows, with a MID header shown when a row's MID differs from the
- * MID of the row bound just before it.
+ * MID of the row just before it in the list.
  */
 public class ListViewAdapter extends BaseAdapter{
 
@@ -87,7 +87,7 @@ public class ListViewAdapter extends BaseAdapter{
         }
 
         // show the MID header only on the first row of each MID group
-        if (!items.get(i).getMid().equals(v_mid)) {
+        if (!items.get(i).getMid().equals(i > 0 ? items.get(i - 1).getMid() : "0")) {
             holder.name.setText(items.get(i).getName());
             holder.tid.setText(items.get(i).getTid());
             holder.mid.setText(items.get(i).getMid());
