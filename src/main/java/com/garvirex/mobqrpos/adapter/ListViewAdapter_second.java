@@ -38,7 +38,7 @@ public class ListViewAdapter_second extends RecyclerView.Adapter<ListViewAdapter
     private ItemClickListener mClickListener;
     /**
      * vv becomes the row count once the last row is bound; after that no row is bound again until
-     * the count changes.
+     * the count changes or the list is refiltered.
      */
     public int vv = 0;
     /**
@@ -67,10 +67,9 @@ public class ListViewAdapter_second extends RecyclerView.Adapter<ListViewAdapter
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Binds only on forward scrolling, inside the list and before the last row has been bound.
-        // A list refiltered to the same size as before keeps vv equal to the size and binds
-        // nothing.
+        // Refiltering resets vv, so a list of the same size as before is bound again.
         if(position > lastItemPosition && position < items.size() && vv != items.size()) {
-            if (!items.get(position).getMid().equals(v_mid)) {
+            if (position == 0 || !items.get(position).getMid().equals(items.get(position - 1).getMid())) {
                 holder.name.setText(items.get(position).getName() + " - " + items.get(position).getAssettype());
                 holder.tid.setText(items.get(position).getTid());
                 holder.mid.setText(items.get(position).getMid());
@@ -118,9 +117,10 @@ public class ListViewAdapter_second extends RecyclerView.Adapter<ListViewAdapter
     }
 
     public void fliter(String charText){
-        // Resets the forward-only tracker so the filtered rows are bound from the top; v_mid and
-        // vv are not reset.
+        // Resets the forward-only tracker and vv so the filtered rows are bound from the top;
+        // v_mid is not reset.
         lastItemPosition = -1;
+        vv = 0;
         final String str = charText.toLowerCase(Locale.getDefault());
         items.clear();
         if(str.length() == 0){
