@@ -54,9 +54,9 @@ public class MDRDetailsAdapter extends RecyclerView.Adapter<MDRDetailsAdapter.Vi
         // must not shrink without a matching notify call.
         final MDRDetail mdrDetail = mdrDetailList.get(position);//current List element
 
-        // Any JSONException aborts the rest of this bind. Views not yet set keep whatever text a
-        // recycled holder showed for an earlier row, so a partly missing object can display
-        // another row's values.
+        // Any JSONException aborts the rest of this bind and hides the row's content, so a partly
+        // missing object cannot display text a recycled holder kept from an earlier row.
+        holder.itemView.setVisibility(View.VISIBLE);
         try {
             // Both "MDR" and "ASSETS" must be present as objects, or getJSONObject throws and
             // nothing in this row is filled in.
@@ -155,7 +155,9 @@ public class MDRDetailsAdapter extends RecyclerView.Adapter<MDRDetailsAdapter.Vi
             // after every other field has been set.
             holder.tv_emitype_value.setText(Utilities.checkNullEmpty(mdrDetailAssetsObject.getString("EMI Type")));
 
-        } catch (JSONException e) { }
+        } catch (JSONException e) {
+            holder.itemView.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
