@@ -103,9 +103,9 @@ public class MyQrTIDAdapter extends RecyclerView.Adapter<MyQrTIDAdapter.ViewHold
             selectionState.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Recorded before the checked test so a rebind keeps the tapped unmapped row
-                    // checked.
-                    lastSelectedPosition=getAdapterPosition();
+                    // Recorded for a checked tap so a rebind keeps the tapped unmapped row
+                    // checked; cleared when the tap unchecks.
+                    lastSelectedPosition=selectionState.isChecked() ? getAdapterPosition() : -1;
                     if(selectionState.isChecked()){
                         if (mClickListener != null) mClickListener.onItemClick(itemView, getAdapterPosition(),"true");
                     }else{
@@ -114,7 +114,7 @@ public class MyQrTIDAdapter extends RecyclerView.Adapter<MyQrTIDAdapter.ViewHold
 
 
                         // mapped sound box devices cannot be unchecked
-                        if((asset_type.equals("Static Sound Box KD58") || asset_type.equals("MDP810 WD") || asset_type.equals("MDP810")) &&!soundbox.equals("")){
+                        if((asset_type.equals("Static Sound Box KD58") || asset_type.equals("MDP810 WD") || asset_type.equals("MDP810")) &&!soundbox.equals("") &&!soundbox.equals("null")){
                             selectionState.setChecked(true);
                         }else{
                             if (mClickListener != null) mClickListener.onItemClick(itemView, getAdapterPosition(),"false");
