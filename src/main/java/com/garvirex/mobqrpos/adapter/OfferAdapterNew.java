@@ -287,6 +287,18 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // cases.
                 if (row_index == position) {
                     currentViewHolder.imageView_tick.setVisibility(View.VISIBLE);
+                    currentViewHolder.textview_discount_type.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_type_value.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_percentage.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_percentage_value.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_amount.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_amount_value.setVisibility(View.GONE);
+                    currentViewHolder.hline_4.setVisibility(View.GONE);
+                    currentViewHolder.hline_5.setVisibility(View.GONE);
+                    currentViewHolder.hline_6.setVisibility(View.GONE);
+                    currentViewHolder.hline_13.setVisibility(View.GONE);
+                    currentViewHolder.hline_14.setVisibility(View.GONE);
+                    currentViewHolder.hline_15.setVisibility(View.GONE);
                     // "#aa000000" is black with alpha 0xaa, a little darker than the #99 used for
                     // selected discount and EMI cards.
                     currentViewHolder.cv2.setCardBackgroundColor(Color.parseColor("#aa000000"));
@@ -480,6 +492,18 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     currentViewHolder.imageView_tick.setVisibility(View.GONE);
                     currentViewHolder.cv2.setCardBackgroundColor(Color.parseColor("#ffffff"));
+                    currentViewHolder.textview_discount_type.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_type_value.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_percentage.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_percentage_value.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_amount.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_amount_value.setVisibility(View.GONE);
+                    currentViewHolder.hline_4.setVisibility(View.GONE);
+                    currentViewHolder.hline_5.setVisibility(View.GONE);
+                    currentViewHolder.hline_6.setVisibility(View.GONE);
+                    currentViewHolder.hline_13.setVisibility(View.GONE);
+                    currentViewHolder.hline_14.setVisibility(View.GONE);
+                    currentViewHolder.hline_15.setVisibility(View.GONE);
                     // Alpha is reset to fully opaque here. No other branch sets alpha, so this is
                     // the only place it is restored on a recycled card.
                     currentViewHolder.cv2.setAlpha((float) 1);
@@ -665,6 +689,12 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if (row_index == position) {
                     // Selected EMI offer
                     currentViewHolder.imageView_tick.setVisibility(View.VISIBLE);
+                    currentViewHolder.textview_discount_type.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_type_value.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_percentage.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_percentage_value.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_amount.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_amount_value.setVisibility(View.GONE);
                     currentViewHolder.textview_type.setVisibility(View.VISIBLE);
                     currentViewHolder.textview_type_value.setVisibility(View.VISIBLE);
                     currentViewHolder.hline_type.setVisibility(View.GONE);
@@ -908,6 +938,9 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         currentViewHolder.textview_type_value.setText(list_pojo.get(position).getEmiProgram());
                         currentViewHolder.textview_interest_value.setVisibility(View.GONE);
                         currentViewHolder.textview_type.setVisibility(View.GONE);
+                    } else {
+                        currentViewHolder.textview_item.setText(list_pojo.get(position).getMonths() + " Months EMI");
+                        currentViewHolder.textview_interest_value.setText(list_pojo.get(position).getInterest() + "%");
                     }
                     // Here only "0.00" hides the processing fee. A value of "0" is still shown, as
                     // "0%" or "₹0", unlike the unselected branch, which hides both forms.
@@ -936,6 +969,12 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Unselected EMI offer: dividers are shown by default, and the cashback and
                     // subvention checks below hide the ones whose field is empty.
                     currentViewHolder.imageView_tick.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_type.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_type_value.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_percentage.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_percentage_value.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_amount.setVisibility(View.GONE);
+                    currentViewHolder.textview_discount_amount_value.setVisibility(View.GONE);
                     currentViewHolder.textview_type.setVisibility(View.VISIBLE);
                     currentViewHolder.textview_type_value.setVisibility(View.VISIBLE);
                     currentViewHolder.hline_type.setVisibility(View.VISIBLE);
