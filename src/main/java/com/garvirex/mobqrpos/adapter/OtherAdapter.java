@@ -126,8 +126,12 @@ public class OtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // number follows the flag at the time of the last bind.
             objectUserFlag= helper.getUserFlag();
 
-            // Rows 0 and 7 can hide their views with GONE. Rows 1 to 6 and 8 never set visibility
-            // back, so a recycled holder keeps whatever visibility it had last.
+            // Rows 0 and 7 can hide their views with GONE, and only the voice row shows the
+            // switch, so every bind first restores the default visibility of a recycled holder.
+            currentViewHolder.textView_ticket.setVisibility(View.VISIBLE);
+            currentViewHolder.imageView_ticket.setVisibility(View.VISIBLE);
+            currentViewHolder.textView_line.setVisibility(View.VISIBLE);
+            currentViewHolder.toggleButton.setVisibility(View.GONE);
             if (position == 0) {
 
                 // A title of "No Brand Emi" collapses the first row entirely, and the match
