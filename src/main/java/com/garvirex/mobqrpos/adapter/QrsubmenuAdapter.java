@@ -56,19 +56,21 @@ public class QrsubmenuAdapter extends RecyclerView.Adapter<QrsubmenuAdapter.View
         // out.
         if (communicationcode.equalsIgnoreCase("Paper")) {
 
+            holder.itemView.setEnabled(true);
             holder.myTextView.setText(animal);
             holder.myImageView.setImageResource(imageId);
         } else if ((animal.equalsIgnoreCase("My QR Code") || animal.equalsIgnoreCase("Request Paper QR") || animal.equalsIgnoreCase("Link/Delink SoundBox"))) {
-            // setClickable(false) is applied to the inner layout only. The click listener sits on
-            // itemView, so greyed rows still report clicks to mClickListener. Alpha is never reset
-            // in the other branches, so a recycled holder can stay dimmed.
+            // itemView is disabled here, so greyed rows do not report clicks to mClickListener.
+            // Alpha is never reset in the other branches, so a recycled holder can stay dimmed.
             holder.relative_layout_row.setClickable(false);
+            holder.itemView.setEnabled(false);
             holder.myTextView.setText(animal);
             holder.myTextView.setAlpha(0.5f);
             holder.myImageView.setImageResource(imageId);
             holder.myImageView.setAlpha(0.5f);
         } else {
 
+            holder.itemView.setEnabled(true);
             holder.myTextView.setText(animal);
             holder.myImageView.setImageResource(imageId);
 
@@ -101,7 +103,7 @@ public class QrsubmenuAdapter extends RecyclerView.Adapter<QrsubmenuAdapter.View
         public void onClick(View view) {
             // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending, and
             // listeners receive it unchecked.
-            if (mClickListener != null) mClickListener.onItemClick(view, getAdapterPosition());
+            if (mClickListener != null && view.isEnabled()) mClickListener.onItemClick(view, getAdapterPosition());
         }
     }
 
