@@ -124,12 +124,10 @@ public class QuickTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewHolder instanceof CurrentViewHolder) {
             CurrentViewHolder userViewHolder = (CurrentViewHolder) viewHolder;
             try {
-                // The day header is shown only for the first bound row of each day. It matches by
-                // substring on the lowercased toString of the days already seen, so a day text
-                // contained in an earlier one also counts as seen. list_compare only grows and
-                // depends on bind order, so rebinding after a scroll can hide headers that were
-                // shown before.
-                if (list_compare.toString().toLowerCase().indexOf(list_currentBacth.get(i).getDay_txn().toLowerCase()) != -1) {
+                // The day header is shown only for the first row of each day. A row's day is
+                // compared, ignoring case, with the day of the row just before it, so the result
+                // does not depend on bind order.
+                if (isSameDayAsPrevious(i)) {
                     userViewHolder.day_header.setVisibility(View.GONE);
                     userViewHolder.custom_held_row.setVisibility(View.VISIBLE);
 
@@ -188,6 +186,15 @@ public class QuickTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         return list_currentBacth.size();
+    }
+
+    private boolean isSameDayAsPrevious(int position) {
+        if (position == 0) {
+            return false;
+        }
+        CurrentBatchPojo previous = list_currentBacth.get(position - 1);
+        return previous != null && previous.getDay_txn() != null
+                && previous.getDay_txn().equalsIgnoreCase(list_currentBacth.get(position).getDay_txn());
     }
 
     /**
