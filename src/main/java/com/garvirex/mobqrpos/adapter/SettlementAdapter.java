@@ -89,10 +89,10 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         if (viewHolder instanceof CurrentViewHolder) {
             CurrentViewHolder holder = (CurrentViewHolder) viewHolder;
-            // Shows the day header only for the first bound row of each day. It uses a substring
-            // match on the lowercased text of the days already seen. list_compare grows on every
-            // bind and is cleared only by filterAmountRange, so headers depend on bind history.
-            if (list_compare.toString().toLowerCase().indexOf(list_currentBacth.get(i).getDay().toLowerCase()) != -1) {
+            // Shows the day header only for the first row of each day in the list, comparing days
+            // ignoring case. list_compare grows on every bind and is cleared only by
+            // filterAmountRange.
+            if (isDaySeenBefore(i)) {
                 holder.day_header.setVisibility(View.GONE);
                 holder.custom_held_row.setVisibility(View.VISIBLE);
                 holder.textView_amount.setText(list_currentBacth.get(i).getAmount());
@@ -165,6 +165,17 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) viewHolder;
             loadingViewHolder.progressBar.setIndeterminate(true);
         }
+    }
+
+    private boolean isDaySeenBefore(int position) {
+        String day = list_currentBacth.get(position).getDay();
+        for (int j = position - 1; j >= 0; j--) {
+            SettlementPojo previous = list_currentBacth.get(j);
+            if (previous != null && day.equalsIgnoreCase(previous.getDay())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
