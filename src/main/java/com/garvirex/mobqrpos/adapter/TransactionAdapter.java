@@ -122,10 +122,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 // Takes the last four characters of the card number; a number shorter than four
-                // characters throws StringIndexOutOfBoundsException here, which the catch below
-                // does not handle.
+                // characters is shown whole.
                 int stringLength = list_currentBacth.get(position).getCardnumber().length();
-                final String lastfour = list_currentBacth.get(position).getCardnumber().substring(stringLength - 4, stringLength);
+                final String lastfour = list_currentBacth.get(position).getCardnumber().substring(Math.max(0, stringLength - 4), stringLength);
                 userViewHolder.txtCardtype.setText(lastfour);
 
                 // Card type names are matched case-insensitively to the order of the cards array;
