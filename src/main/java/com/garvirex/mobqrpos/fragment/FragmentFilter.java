@@ -200,7 +200,7 @@ public class FragmentFilter extends Fragment {
                 minimum_value = minValue;
                 maximum_value = maxValue;
                 list_pojo.clear();
-                list_pojo = helper.getAllSettlement(minimum_value, maximum_value);
+                list_pojo = helper.getAllSettlementCommon(minimum_value, maximum_value, add_cards, add_cards_association);
                 SettlementFragment.mAdapter.filterAmountRange(list_pojo);
             }
         });
@@ -462,10 +462,11 @@ public class FragmentFilter extends Fragment {
                     }
                 });
         if(check_credit==0 || check==0){
-            add_cards = new ArrayList<>();
+            check_credit = 1;
+            check = 1;
         }
         if(check_amex==0 || check_diners==0 || check_discover==0 || check_maestro==0 ||  check_master==0 || check_rupay==0 ||  check_visa==0){
-            add_cards_association = new ArrayList<>();
+            check_amex = check_diners = check_discover = check_maestro = check_master = check_rupay = check_visa = 1;
         }
 
         // Restore the selected state of filters chosen earlier
