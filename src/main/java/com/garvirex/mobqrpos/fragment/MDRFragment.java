@@ -61,6 +61,7 @@ public class MDRFragment extends Fragment {
     private Login loginObject;
     private LinearLayout viewNorecords;
     private TextView lblNorecords;
+    private BackgroundTaskMDRDetailApi backgroundTaskMDRDetailApi;
 
     /**
      * Use this factory method to create a new instance of
@@ -108,7 +109,7 @@ public class MDRFragment extends Fragment {
 
         // Without a connection no request is made, and the empty view shows the message instead.
         if (Utilities.haveInternetConnection(getActivity())) {
-            BackgroundTaskMDRDetailApi backgroundTaskMDRDetailApi = new BackgroundTaskMDRDetailApi();
+            backgroundTaskMDRDetailApi = new BackgroundTaskMDRDetailApi();
             backgroundTaskMDRDetailApi.execute();
         } else {
             lblNorecords.setText("Please Check Your Internet Connection");
@@ -144,6 +145,10 @@ public class MDRFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (backgroundTaskMDRDetailApi != null) {
+            backgroundTaskMDRDetailApi.cancel(true);
+            backgroundTaskMDRDetailApi = null;
+        }
         super.onDestroyView();
     }
 
@@ -169,8 +174,7 @@ public class MDRFragment extends Fragment {
         @Override
         public String doInBackground(String... ulr) {
 
-            // Any exception in building or sending the request leaves this empty string as the
-            // result.
+            // Any exception in building or sending the request makes "exception" the result.
             String resultJson = "";
             String data = "";
             String url = ProductionUrl.mdrandassetAPI;
@@ -188,6 +192,7 @@ public class MDRFragment extends Fragment {
                 resultJson = JSONParser.getJsonResultNew(url, data);
 
             } catch (Exception e) {
+                resultJson = "exception";
             }
 
             return resultJson;
