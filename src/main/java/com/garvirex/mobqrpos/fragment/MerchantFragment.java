@@ -143,7 +143,7 @@ public class MerchantFragment extends Fragment {
         @Override
         public String doInBackground(String... ulr) {
 
-            // Any exception in building or sending the request returns this empty string instead
+            // Any exception in building or sending the request returns "exception" instead
             // of throwing.
             String resultJson = "";
             String data = "";
@@ -162,6 +162,7 @@ public class MerchantFragment extends Fragment {
                 resultJson = JSONParser.getJsonResultNew(url, data);
 
             } catch (Exception e) {
+                resultJson = "exception";
             }
 
             return resultJson;
