@@ -189,7 +189,7 @@ public class NewIssuesFragment extends Fragment {
 			// time the result arrives, not when the request failed.
 			if (result.equalsIgnoreCase("exception")) {
 				if (Utilities.haveInternetConnection(context)) {
-					Toast.makeText(context, getString(R.string.server_busy), Toast.LENGTH_LONG).show();
+					Toast.makeText(context, context.getString(R.string.server_busy), Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(context, "No internet connection available",Toast.LENGTH_LONG).show();
 				}
