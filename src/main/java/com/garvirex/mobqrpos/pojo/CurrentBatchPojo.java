@@ -301,8 +301,8 @@ public class CurrentBatchPojo implements Comparable<CurrentBatchPojo>{
 
             int flag=0;
 
-            // If da1 parsed but da2 did not, compareTo(null) throws NullPointerException.
-            if(da1!=null){
+            // Compares only when both dates parsed; otherwise the items count as equal.
+            if(da1!=null && da2!=null){
                 flag=da1.compareTo(da2);
             }
 
