@@ -14,10 +14,10 @@ public class PlayIntegrityResponseModal implements Serializable {
     public TestingDetails testingDetails;
 
     /**
-     * RequestDetails does not implement Serializable, so Java-serializing a populated outer object
-     * throws NotSerializableException.
+     * RequestDetails implements Serializable so that a populated outer object can be
+     * Java-serialized.
      */
-    public class RequestDetails {
+    public class RequestDetails implements Serializable {
         public String requestPackageName;
         public String nonce;
         public String timestampMillis;
