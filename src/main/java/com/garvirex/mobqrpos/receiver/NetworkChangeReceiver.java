@@ -29,7 +29,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             // and this literal have to change together.
             if(status.equalsIgnoreCase("Not connected to Internet")){
                 // Send the user back to the splash screen unless it is already on top
-                if(!activity_name.equalsIgnoreCase("com.garvirex.mobqrpos.activity.FlashScreen")){
+                if(!"com.garvirex.mobqrpos.activity.FlashScreen".equalsIgnoreCase(activity_name)){
                     Intent i = new Intent(context, FlashScreen.class);
                     // NEW_TASK is needed to start an activity from a receiver's context, and
                     // CLEAR_TASK drops the existing back stack so the user cannot navigate back
