@@ -243,6 +243,7 @@ public final class Utilities {
         for (String format : SQLITE_LOCALE_FORMAT)
             try {
                 parser = new SimpleDateFormat(format);
+                parser.setLenient(false);
                 SimpleDateFormat formatter = new SimpleDateFormat(outputFormat);
                 inDate = formatter.format(parser.parse(inDate));
                 break;
@@ -343,7 +344,7 @@ public final class Utilities {
     public static String getMultipleConvertString(String Amount)
     {
         double amt_double =  Double.parseDouble(Amount);
-        int int_amount = (int) amt_double * 100;
+        int int_amount = (int) Math.round(amt_double * 100);
         String get_int=String.valueOf(int_amount);
         return ""+get_int;
     }
