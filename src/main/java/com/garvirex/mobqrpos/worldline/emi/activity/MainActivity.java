@@ -248,6 +248,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         activityState = ActivityLifecycleEnum.ONPAUSE;
         Utility.dismissDialog();
         networkAvailability.unregisterNetworkAvailability(activity, receiver);
+        PosManagerApp.get(activity).getBus().unregister(activity);
         // Cleared last, because the unregister call above still needs it.
         activity = null;
     }
@@ -422,8 +423,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             til_amount.setError("Enter valid amount");
             return;
         }
-        // parseFloat throws on text that is not a number; no exception is caught here.
-        if (!Utility.validateAmount(Float.parseFloat(amountStr))) {
+        // Text that is not a number is treated as an invalid amount.
+        boolean validAmount;
+        try {
+            validAmount = Utility.validateAmount(Float.parseFloat(amountStr));
+        } catch (NumberFormatException e) {
+            validAmount = false;
+        }
+        if (!validAmount) {
             til_amount.setErrorEnabled(true);
             til_amount.setError("Enter valid amount");
             return;
