@@ -135,8 +135,7 @@ public class NotiActivity extends AppCompatActivity implements DataContract.Data
 
     @Override
     public void displayOffers(String offerTempData) {
-        // A null or empty response shows the retry dialog, but this branch doesn't dismiss the
-        // loading bar.
+        // A null or empty response dismisses the loading bar and shows the retry dialog.
         if(offerTempData!=null && !offerTempData.equals("")){
             try {
                 JSONArray jsonArray = new JSONArray(offerTempData);
@@ -182,8 +181,11 @@ public class NotiActivity extends AppCompatActivity implements DataContract.Data
                 }
 
             } catch (JSONException e) {
+                Utility.dismissLoadingBar();
+                Utility.showDialogWithIntent(activity, getResources().getString(R.string.try_again));
             }
         }else{
+            Utility.dismissLoadingBar();
             Utility.showDialogWithIntent(activity, getResources().getString(R.string.try_again));
         }
     }
