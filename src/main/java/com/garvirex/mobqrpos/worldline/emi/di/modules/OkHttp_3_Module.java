@@ -21,6 +21,7 @@ public class OkHttp_3_Module {
         // Only the connect timeout is set here; read and write timeouts keep OkHttp's defaults.
         return new OkHttpClient.Builder()
                 .connectTimeout(5, TimeUnit.SECONDS)
+                .sslSocketFactory(mSslSocketFactory, trustManager)
                 .build();
     }
 }
