@@ -126,8 +126,8 @@ public class RetrofirService {
                                 } else if (params[0].equals("POST_FCM")) {
                                     JSONObject object = new JSONObject(result.string());
                                     // Only a "result" field equal to "Success", ignoring case,
-                                    // counts as success; a missing key throws and the exception is
-                                    // swallowed, so no status is set at all.
+                                    // counts as success; a missing key throws and the error
+                                    // callback is made instead of a status.
                                     if (object.getString("result").equalsIgnoreCase("Success")) {
                                         finishedLoading.setResultStatus(true);
                                     } else {
@@ -138,6 +138,7 @@ public class RetrofirService {
                                 }
 
                             } catch (Exception e) {
+                                finishedLoading.onFinishedWithError(context.getResources().getString(R.string.try_again));
                             }
                         }
                     });
