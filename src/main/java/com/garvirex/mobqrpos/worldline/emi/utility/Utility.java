@@ -27,7 +27,8 @@ import com.squareup.otto.Bus;
 import com.squareup.picasso.Picasso;
 import com.victor.loading.newton.NewtonCradleLoading;
 
-import java.text.DecimalFormat;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -337,10 +338,9 @@ public class Utility {
             case 2:
             default: {
                 if (num > 2) {
-                    // The pattern drops a leading zero, e.g. "0.125" becomes ".13"; parsing
-                    // through Float can also shift the last digit.
-                    DecimalFormat df = new DecimalFormat("##.00");
-                    String angleFormated = df.format(Float.valueOf(str));
+                    // Rounds the exact decimal value half up, keeping a leading zero, e.g.
+                    // "0.125" becomes "0.13".
+                    String angleFormated = new BigDecimal(str.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
                     str = angleFormated;
                 }
             }
