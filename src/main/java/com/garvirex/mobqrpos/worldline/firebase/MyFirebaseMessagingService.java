@@ -3,6 +3,7 @@ package com.garvirex.mobqrpos.worldline.firebase;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 
 import androidx.core.app.NotificationCompat;
 
@@ -109,7 +110,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                                 // Speech is queued before rate and language are set, so they may
                                 // not apply to this utterance.
-                                t1.speak(notification, TextToSpeech.QUEUE_ADD, null);
+                                if (t1.speak(notification, TextToSpeech.QUEUE_ADD, null, "upi") == TextToSpeech.ERROR) {
+                                    t1.shutdown();
+                                }
                                 t1.setSpeechRate(0.5f);
 
                                 if (i != TextToSpeech.ERROR) {
@@ -119,6 +122,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 }
 
 
+                            }
+                        });
+
+                        final TextToSpeech engine = t1;
+                        engine.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                            @Override
+                            public void onStart(String utteranceId) {
+                            }
+
+                            @Override
+                            public void onDone(String utteranceId) {
+                                if ("upi".equals(utteranceId)) {
+                                    engine.shutdown();
+                                }
+                            }
+
+                            @Override
+                            public void onError(String utteranceId) {
+                                if ("upi".equals(utteranceId)) {
+                                    engine.shutdown();
+                                }
                             }
                         });
 
