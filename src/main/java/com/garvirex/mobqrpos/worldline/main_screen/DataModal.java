@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -72,7 +73,7 @@ public class DataModal {
                                 urlConnection.setRequestMethod("POST");
                                 urlConnection.setDoOutput(true);
                                 DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
-                                wr.writeBytes(params[1]);
+                                wr.write(params[1].getBytes("UTF-8"));
                                 wr.flush();
                                 wr.close();
                             }
@@ -188,11 +189,11 @@ public class DataModal {
      * case.
      */
     private static String convertStreamToString(InputStream is) {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
         StringBuilder sb = new StringBuilder();
         int line=0;
         try {
-            while (( line = is.read()) != -1) {
+            while (( line = reader.read()) != -1) {
                 sb.append((char) line);
             }
         } catch (IOException e) {
