@@ -84,7 +84,7 @@ public class NotifyDataAdapter extends RecyclerView.Adapter<NotifyDataAdapter.No
         String offer_image = offerData.getOffer_image();
         // Picasso loads only when this check passes. Otherwise nothing is loaded, so a recycled
         // holder keeps the image and spinner state of its previous row.
-        if (Utility.isNullOrEmpty(offer_image)) {
+        if (Utility.isNotNullOrEmpty(offer_image)) {
             picasso
                     .load(offer_image)
                     .error(R.drawable.ic_place_holder)

@@ -349,9 +349,9 @@ public class Utility {
     }
 
     /**
-     * Returns true when the string has content, the reverse of what the name suggests.
+     * Returns true when the string has content.
      */
-    public static boolean isNullOrEmpty(String str) {
+    public static boolean isNotNullOrEmpty(String str) {
         if (str != null && !str.isEmpty())
             return true;
         return false;
