@@ -287,12 +287,7 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // cases.
                 if (row_index == position) {
                     currentViewHolder.imageView_tick.setVisibility(View.VISIBLE);
-                    currentViewHolder.textview_discount_type.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_type_value.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_percentage.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_percentage_value.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_amount.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_amount_value.setVisibility(View.GONE);
+                    currentViewHolder.hideDiscountViews();
                     currentViewHolder.hline_4.setVisibility(View.GONE);
                     currentViewHolder.hline_5.setVisibility(View.GONE);
                     currentViewHolder.hline_6.setVisibility(View.GONE);
@@ -492,12 +487,7 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     currentViewHolder.imageView_tick.setVisibility(View.GONE);
                     currentViewHolder.cv2.setCardBackgroundColor(Color.parseColor("#ffffff"));
-                    currentViewHolder.textview_discount_type.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_type_value.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_percentage.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_percentage_value.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_amount.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_amount_value.setVisibility(View.GONE);
+                    currentViewHolder.hideDiscountViews();
                     currentViewHolder.hline_4.setVisibility(View.GONE);
                     currentViewHolder.hline_5.setVisibility(View.GONE);
                     currentViewHolder.hline_6.setVisibility(View.GONE);
@@ -689,12 +679,7 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if (row_index == position) {
                     // Selected EMI offer
                     currentViewHolder.imageView_tick.setVisibility(View.VISIBLE);
-                    currentViewHolder.textview_discount_type.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_type_value.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_percentage.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_percentage_value.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_amount.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_amount_value.setVisibility(View.GONE);
+                    currentViewHolder.hideDiscountViews();
                     currentViewHolder.textview_type.setVisibility(View.VISIBLE);
                     currentViewHolder.textview_type_value.setVisibility(View.VISIBLE);
                     currentViewHolder.hline_type.setVisibility(View.GONE);
@@ -969,12 +954,7 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Unselected EMI offer: dividers are shown by default, and the cashback and
                     // subvention checks below hide the ones whose field is empty.
                     currentViewHolder.imageView_tick.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_type.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_type_value.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_percentage.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_percentage_value.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_amount.setVisibility(View.GONE);
-                    currentViewHolder.textview_discount_amount_value.setVisibility(View.GONE);
+                    currentViewHolder.hideDiscountViews();
                     currentViewHolder.textview_type.setVisibility(View.VISIBLE);
                     currentViewHolder.textview_type_value.setVisibility(View.VISIBLE);
                     currentViewHolder.hline_type.setVisibility(View.VISIBLE);
@@ -1401,6 +1381,16 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public View hline_type, hline_type_value, hline_1, hline_2, hline_3,hline_4,hline_5,hline_6,
                 hline_7,hline_8,hline_9,hline_10,hline_11,hline_12,hline_13,hline_14,hline_15,hline_16,
         hline_17,hline_18,hline_22,hline_23,hline_19,hline_20,hline_subven_percent,hline_subven_amount,hline_percent_value,hline_amount_value;
+        /** Hides the discount type, percentage and amount rows, which only discount offers show. */
+        void hideDiscountViews() {
+            textview_discount_type.setVisibility(View.GONE);
+            textview_discount_type_value.setVisibility(View.GONE);
+            textview_discount_percentage.setVisibility(View.GONE);
+            textview_discount_percentage_value.setVisibility(View.GONE);
+            textview_discount_amount.setVisibility(View.GONE);
+            textview_discount_amount_value.setVisibility(View.GONE);
+        }
+
         public CurrentViewHolder(View vi) {
             super(vi);
             layout_row=(RelativeLayout) vi.findViewById(R.id.layout_row);
