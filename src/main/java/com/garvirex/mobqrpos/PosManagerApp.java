@@ -134,35 +134,32 @@ public class PosManagerApp extends MultiDexApplication {
                             ProductionUrl.getInstance().setFireBaseKeyDataModelResponse(fireBaseKeyDataModelResponse);
 
 
-                        // Dependencies are only set up when USB debugging is off
-                        if(!new RootUtil().getRootUtil().checkDebug(PosManagerApp.this))  {
-                            FirebaseApp.initializeApp(PosManagerApp.this);
-                            applicationComponent = DaggerApplicationComponent.builder()
-                                    .contextModule(new ContextModule(PosManagerApp.this))
-                                    .build();
-                            // Injection happens asynchronously after a network read, so the
-                            // injected fields and getComponent() are null until this runs.
-                            applicationComponent.inject(PosManagerApp.this);
-                        }
+                        setUpDependencies();
                     }
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        // The key could not be read, but dependencies are still set up when USB
-                        // debugging is off
-                        if(!new RootUtil().getRootUtil().checkDebug(PosManagerApp.this))  {
-                            FirebaseApp.initializeApp(PosManagerApp.this);
-                            applicationComponent = DaggerApplicationComponent.builder()
-                                    .contextModule(new ContextModule(PosManagerApp.this))
-                                    .build();
-                            applicationComponent.inject(PosManagerApp.this);
-                        }
+                        // The key could not be read, but dependencies are still set up.
+                        setUpDependencies();
                     }
                 };
                 // Reads the value once; later changes in the database are not observed.
                 mDatabase.addListenerForSingleValueEvent(eventListener);
             }
         });
+    }
+
+    /** Dependencies are only set up when USB debugging is off. */
+    private void setUpDependencies() {
+        if(!new RootUtil().getRootUtil().checkDebug(PosManagerApp.this))  {
+            FirebaseApp.initializeApp(PosManagerApp.this);
+            applicationComponent = DaggerApplicationComponent.builder()
+                    .contextModule(new ContextModule(PosManagerApp.this))
+                    .build();
+            // Injection happens asynchronously after a network read, so the
+            // injected fields and getComponent() are null until this runs.
+            applicationComponent.inject(PosManagerApp.this);
+        }
     }
 
     private void setupActivityListener() {
