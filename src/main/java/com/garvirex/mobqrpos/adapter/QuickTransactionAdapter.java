@@ -50,7 +50,6 @@ public class QuickTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
     private boolean isLoading;
     private OnLoadMoreListener mOnLoadMoreListener;
 
-    public List<String> list_compare;
 
     // Sets the listener notified when more items should be loaded.
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
@@ -62,7 +61,6 @@ public class QuickTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.activity = activity;
         this.face = face;
         this.list_currentBacth = list_currentBacth;
-        list_compare = new ArrayList<>();
         this.title = title;
         this.recyclerView = recyclerView;
         inflater = (LayoutInflater) this.activity
@@ -150,7 +148,6 @@ public class QuickTransactionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     userViewHolder.textView_time.setText(list_currentBacth.get(i).getTime());
                     userViewHolder.textView_rrn.setText(list_currentBacth.get(i).getRrn());
                     userViewHolder.textView_card_type.setText(list_currentBacth.get(i).getCardtype());
-                    list_compare.add(list_currentBacth.get(i).getDay_txn());
                 }
             } catch (NullPointerException exe) {
             }

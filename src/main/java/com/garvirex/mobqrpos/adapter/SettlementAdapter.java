@@ -38,7 +38,6 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int lastVisibleItem, totalItemCount;
     private boolean isLoading;
     private OnLoadMoreListener mOnLoadMoreListener;
-    public List<String> list_compare;
 
     // Sets the listener notified when more items should be loaded.
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
@@ -50,13 +49,11 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public ArcMenu menu;
 
     public SettlementAdapter(Activity activity, List<SettlementPojo> list_currentBacth, String title, RecyclerView recyclerView, ArcMenu menu) {
-        list_compare = new ArrayList<>();
         this.activity = activity;
         this.list_currentBacth = list_currentBacth;
         this.title = title;
         this.recyclerView = recyclerView;
         this.menu = menu;
-        list_compare = new ArrayList<>();
         inflater = (LayoutInflater) this.activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // No scroll listener is attached here, so mOnLoadMoreListener is stored but never called
@@ -90,8 +87,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewHolder instanceof CurrentViewHolder) {
             CurrentViewHolder holder = (CurrentViewHolder) viewHolder;
             // Shows the day header only for the first row of each day in the list, comparing days
-            // ignoring case. list_compare grows on every bind and is cleared only by
-            // filterAmountRange.
+            // ignoring case.
             if (isDaySeenBefore(i)) {
                 holder.day_header.setVisibility(View.GONE);
                 holder.custom_held_row.setVisibility(View.VISIBLE);
@@ -106,7 +102,6 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // case. For example "1234", "debit", "visa" gives "**1234 DEBIT VISA". A null type
                 // or card throws here, because this method has no catch.
                 holder.textView_card_type.setText("**" + list_currentBacth.get(i).getCard_no() + " " + list_currentBacth.get(i).getCard_no_type().toUpperCase() + " " + list_currentBacth.get(i).getCard().toUpperCase());
-                list_compare.add(list_currentBacth.get(i).getDay());
                 // Rows whose positions are in MrlConstantField.in_pos lose textView55. Otherwise
                 // its visibility follows Settlement_Statement_Activity.layout_visible. Both are
                 // static state read at bind time.
@@ -138,7 +133,6 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.textView_settlement_paid_date.setText("PAID " + list_currentBacth.get(i).getPaid_date());
                 holder.textView_rrn.setText("RRN " + list_currentBacth.get(i).getRrn());
                 holder.textView_card_type.setText("**" + list_currentBacth.get(i).getCard_no() + " " + list_currentBacth.get(i).getCard_no_type().toUpperCase() + " " + list_currentBacth.get(i).getCard().toUpperCase());
-                list_compare.add(list_currentBacth.get(i).getDay());
             }
 
             // GST and MDR are shown only when userflag equals "WL", ignoring case. userflag must
@@ -202,7 +196,6 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * list_currentBacth, the clear empties it first.
      */
     public void filterAmountRange(List<SettlementPojo> list_ampountRange) {
-        list_compare.clear();
         list_currentBacth.clear();
         list_currentBacth.addAll(list_ampountRange);
         SettlementFragment.mAdapter.notifyDataSetChanged();
