@@ -345,9 +345,7 @@ public class ChangePinOthers extends AppCompatActivity {
                 }
             }
 
-            catch (JSONException e) {
-                Toast.makeText(getApplicationContext(), "Unable to change PIN. Please try again.", Toast.LENGTH_LONG).show();
-            } catch (GeneralSecurityException e) {
+            catch (JSONException | GeneralSecurityException e) {
                 Toast.makeText(getApplicationContext(), "Unable to change PIN. Please try again.", Toast.LENGTH_LONG).show();
             }
 

@@ -190,13 +190,7 @@ public class Mystaticqrtid extends AppCompatActivity implements MystaticqrtidAda
                             textView_message.setText(jsonObject.get("returnMessage").toString());
                         }
                     }
-                } catch (NullPointerException e) {
-                    textView_message.setVisibility(View.VISIBLE);
-                    textView_message.setText("Unable to load details. Please try again.");
-                } catch (JSONException e) {
-                    textView_message.setVisibility(View.VISIBLE);
-                    textView_message.setText("Unable to load details. Please try again.");
-                } catch (GeneralSecurityException e) {
+                } catch (NullPointerException | JSONException | GeneralSecurityException e) {
                     textView_message.setVisibility(View.VISIBLE);
                     textView_message.setText("Unable to load details. Please try again.");
                 }
