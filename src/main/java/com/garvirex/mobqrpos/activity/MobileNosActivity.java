@@ -69,6 +69,7 @@ public class MobileNosActivity extends AppCompatActivity {
     public String title;
     public SharedPreferences pref;
     public AsyncTask task;
+    public Handler handler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,7 +112,9 @@ public class MobileNosActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // The adapter is cleared only when a task was started. A task that is still running is
-        // cancelled so it does not post results to a destroyed screen.
+        // cancelled, and a pending hand-off to sign-up dropped, so neither acts on a destroyed
+        // screen.
+        handler.removeCallbacksAndMessages(null);
         if (task != null) {
             task.cancel(true);
             adapter = null;
@@ -194,7 +197,7 @@ public class MobileNosActivity extends AppCompatActivity {
                         // The 3000 ms delay lets the success toast be read before this screen
                         // closes. The clear-task flags leave the sign-up screen as the only one in
                         // the task, so back cannot return here.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
 							
 						@Override
 							public void run() {

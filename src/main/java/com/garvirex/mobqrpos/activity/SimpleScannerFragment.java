@@ -73,6 +73,14 @@ public class SimpleScannerFragment extends Fragment implements ZXingScannerView.
     }
 
     @Override
+    public void onDestroyView() {
+        if (task != null) {
+            task.cancel(true);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         mScannerView.stopCamera();

@@ -87,6 +87,14 @@ public class TypeSkuFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (task != null) {
+            task.cancel(true);
+        }
+        super.onDestroyView();
+    }
+
     public class BackgroundTask extends AsyncTask<String, Void, String> {
         public TextView textView_loading;
         private ProgressDialog pDialogs;

@@ -136,6 +136,10 @@ public class EditOfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
             // both take this branch. Any text other than Discount or Cashback falls to the EMI
             // layout at the end.
             if(list_pojo.get(position).getItem().equalsIgnoreCase("Discount")){
+                // Discount type codes as for cashback: "P" is shown as Percentage, any other as Fixed.
+                currentViewHolder.textview_discount_type_value.setText(list_pojo.get(position).getDiscounttype().equalsIgnoreCase("P") ? "Percentage" : "Fixed");
+                currentViewHolder.textview_discount_percentage_value.setText(list_pojo.get(position).getDiscountpercent() + "%");
+                currentViewHolder.textview_discount_amount_value.setText("\u20B9" + list_pojo.get(position).getDiscount_amount());
                 // Selected state: the tick is shown, the card gets a translucent dark background,
                 // and the discount labels turn black. All EMI, processing-fee, cashback and
                 // subvention views, and all divider lines, are hidden, so only the discount fields

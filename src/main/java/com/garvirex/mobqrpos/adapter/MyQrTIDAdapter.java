@@ -138,9 +138,9 @@ public class MyQrTIDAdapter extends RecyclerView.Adapter<MyQrTIDAdapter.ViewHold
 
     }
 
-    // convenience method for getting data at click position
+    // convenience method for getting the TID number at click position
     public String getItem(int id) {
-        return mData.get(id);
+        return tidsoundbox_list.get(id).gettidno();
     }
 
     // allows clicks events to be caught

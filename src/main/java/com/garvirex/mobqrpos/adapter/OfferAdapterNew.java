@@ -105,6 +105,10 @@ public class OfferAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // "Cashback" rows, and every other item is treated as an EMI offer. getItem() must be
             // non-null here, because null entries are only expected for the loading row.
             if (list_pojo.get(position).getItem().equalsIgnoreCase("Discount")) {
+                // Discount type codes as for cashback: "P" is shown as Percentage, any other as Fixed.
+                currentViewHolder.textview_discount_type_value.setText(list_pojo.get(position).getDiscounttype().equalsIgnoreCase("P") ? "Percentage" : "Fixed");
+                currentViewHolder.textview_discount_percentage_value.setText(list_pojo.get(position).getDiscountpercent() + "%");
+                currentViewHolder.textview_discount_amount_value.setText("₹" + list_pojo.get(position).getDiscount_amount());
 
                     // Holders are recycled between positions, so each branch below sets the
                     // visibility of every view it relies on. A row left alone would keep whatever

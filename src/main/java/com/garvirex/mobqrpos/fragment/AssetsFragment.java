@@ -58,6 +58,7 @@ public class AssetsFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
     private PosmanagerHelper posmanagerHelper;
     public RecyclerView rvList;
+    private BackgroundTaskMerchantDetailApi backgroundTaskMerchantListApi;
     private Login loginObject;
     private LinearLayout viewNorecords;
     private TextView lblNorecords;
@@ -109,7 +110,7 @@ public class AssetsFragment extends Fragment {
         // Without a connection no request is sent, and the empty view shows the message instead of
         // the list.
         if (Utilities.haveInternetConnection(getActivity())) {
-            BackgroundTaskMerchantDetailApi backgroundTaskMerchantListApi = new BackgroundTaskMerchantDetailApi();
+            backgroundTaskMerchantListApi = new BackgroundTaskMerchantDetailApi();
             backgroundTaskMerchantListApi.execute();
         } else {
             lblNorecords.setText("Please Check Your Internet Connection");
@@ -135,6 +136,10 @@ public class AssetsFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (backgroundTaskMerchantListApi != null) {
+            backgroundTaskMerchantListApi.cancel(true);
+            backgroundTaskMerchantListApi = null;
+        }
         super.onDestroyView();
     }
 
@@ -160,8 +165,7 @@ public class AssetsFragment extends Fragment {
         @Override
         public String doInBackground(String... ulr) {
 
-            // If building or sending the request throws, the caught exception leaves this empty
-            // string as the result.
+            // If building or sending the request throws, "exception" is the result.
             String resultJson = "";
             String data = "";
             String url = ProductionUrl.mdrandassetAPI;
@@ -179,6 +183,7 @@ public class AssetsFragment extends Fragment {
                 resultJson = JSONParser.getJsonResultNew(url, data);
 
             } catch (Exception e) {
+                resultJson = "exception";
             }
 
             return resultJson;
@@ -234,6 +239,9 @@ public class AssetsFragment extends Fragment {
                         rvList.setVisibility(View.GONE);
                     }
                 } catch (JSONException | GeneralSecurityException e) {
+                    lblNorecords.setText(R.string.server_busy);
+                    viewNorecords.setVisibility(View.VISIBLE);
+                    rvList.setVisibility(View.GONE);
                 }
 
             }

@@ -224,8 +224,7 @@ public class MDRFragment extends Fragment {
             } else {
 
                 try {
-                    // A decryption or JSON error here is caught and leaves the screen with its
-                    // current visibility.
+                    // A decryption or JSON error here shows the server-busy message instead.
                     JSONObject jobj = new JSONObject(AESCryptNew.decryptJson(result));
 
                     if (jobj.get("returnMessage").toString().equalsIgnoreCase("Success")) {
@@ -246,6 +245,9 @@ public class MDRFragment extends Fragment {
                         rvList.setVisibility(View.GONE);
                     }
                 } catch (JSONException | GeneralSecurityException e) {
+                    lblNorecords.setText(R.string.server_busy);
+                    viewNorecords.setVisibility(View.VISIBLE);
+                    rvList.setVisibility(View.GONE);
                 }
 
             }

@@ -48,6 +48,7 @@ public class MerchantFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
     private PosmanagerHelper posmanagerHelper;
     public RecyclerView rvList;
+    private BackgroundTaskMerchantDetailApi backgroundTaskMerchantListApi;
     private Login loginObject;
     private LinearLayout viewNorecords;
     private TextView lblNorecords;
@@ -102,7 +103,7 @@ public class MerchantFragment extends Fragment {
 
         // Without a connection nothing is requested, and the empty view carries the message.
         if (Utilities.haveInternetConnection(getActivity())) {
-            BackgroundTaskMerchantDetailApi backgroundTaskMerchantListApi = new BackgroundTaskMerchantDetailApi();
+            backgroundTaskMerchantListApi = new BackgroundTaskMerchantDetailApi();
             backgroundTaskMerchantListApi.execute();
         } else {
             lblNorecords.setText("Please Check Your Internet Connection");
@@ -129,6 +130,10 @@ public class MerchantFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (backgroundTaskMerchantListApi != null) {
+            backgroundTaskMerchantListApi.cancel(true);
+            backgroundTaskMerchantListApi = null;
+        }
         super.onDestroyView();
     }
 
@@ -253,6 +258,9 @@ public class MerchantFragment extends Fragment {
                         rvList.setVisibility(View.GONE);
                     }
                 } catch (JSONException | GeneralSecurityException e) {
+                    lblNorecords.setText(R.string.server_busy);
+                    viewNorecords.setVisibility(View.VISIBLE);
+                    rvList.setVisibility(View.GONE);
                 }
 
             }

@@ -84,8 +84,7 @@ public class PastIssuesFragment extends Fragment {
 
 		rvBiodata.setVisibility(View.GONE);
 		textView_norecord.setVisibility(View.VISIBLE);
-		// A placeholder shown until the task hides it. If the task ends through a swallowed
-		// exception, this text stays on screen.
+		// A placeholder shown until the task hides it or replaces it with a message.
 		textView_norecord.setText("Please wait...");
 
 		listModelBiodata  = new ArrayList<>();
@@ -93,6 +92,14 @@ public class PastIssuesFragment extends Fragment {
 		task = new BackgroundTask().execute();
 
 		return layout;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (task != null) {
+			task.cancel(true);
+		}
+		super.onDestroyView();
 	}
 
 	public void showAdapter() {
@@ -137,11 +144,13 @@ public class PastIssuesFragment extends Fragment {
 		public void onPostExecute(String result) {
 			JSONObject json;
 			try {
-				// When the result is "exception" and the device is online, nothing is shown and
-				// the placeholder text remains.
+				// When the result is "exception" and the device is online, the placeholder text
+				// becomes the server-busy message.
 				if (result.equalsIgnoreCase("exception")) {
 					if (!Utilities.haveInternetConnection(context)) {
 						Toast.makeText(context, getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
+					} else {
+						textView_norecord.setText(R.string.server_busy);
 					}
 				} else {
 					String decryptedData;
@@ -166,7 +175,8 @@ public class PastIssuesFragment extends Fragment {
 								// Example: a stCreatedOn of "03/15/2021 02:30 PM" is shown as
 								// "03/15/2021". Locale.ENGLISH keeps AM/PM parsing independent of
 								// the device locale. A value in any other format throws
-								// ParseException and ends the whole loop.
+								// ParseException, which ends the whole loop with the server-busy
+								// message.
 								SimpleDateFormat oldParseDF = new SimpleDateFormat("MM/dd/yyyy hh:mm aa", Locale.ENGLISH);
 								SimpleDateFormat displayDF = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
 								Date date = oldParseDF.parse(obj.getString("stCreatedOn"));
@@ -217,6 +227,9 @@ public class PastIssuesFragment extends Fragment {
 							textView_norecord.setText(json.get("returnMessage").toString());
 						}
 					} catch (GeneralSecurityException | ParseException e) {
+						rvBiodata.setVisibility(View.GONE);
+						textView_norecord.setVisibility(View.VISIBLE);
+						textView_norecord.setText(R.string.server_busy);
 					}
 				}
 			} catch (JSONException e) {

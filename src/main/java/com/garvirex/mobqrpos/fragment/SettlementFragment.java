@@ -140,6 +140,14 @@ public class SettlementFragment extends Fragment {
         layout_visible = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (task != null) {
+            task.cancel(true);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Posts the encrypted settlement request off the main thread, then updates the views and the
      * statement activity's filter icon from the decrypted reply.

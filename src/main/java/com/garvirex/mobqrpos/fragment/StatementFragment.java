@@ -570,8 +570,16 @@ public class StatementFragment extends Fragment implements DatePickerDialog.OnDa
 		email=editText_email.getText().toString();
 		fromdate_text=editText_fromdate.getText().toString();
 		todate_text=editText_todate.getText().toString();
-		new BackgroundTaskSendViewStatement().execute();
+		task = new BackgroundTaskSendViewStatement().execute();
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (task != null) {
+			task.cancel(true);
+		}
+		super.onDestroyView();
 	}
 
 	public static boolean emailValidator(final String mailAddress) {

@@ -58,10 +58,11 @@ public class RegistrationIntentService extends IntentService {
 
     private void sendRegistrationToServer(final String token) {
         helper = new PosmanagerHelper(this);
-        // A token is stored only when the helper reports zero saved entries, so a refreshed token
-        // does not replace one that already exists.
+        // The first token is inserted; a refreshed token replaces the one already stored.
         if (helper.get_Gcm() == 0) {
             helper.insertGCM(token);
+        } else {
+            helper.updateGCM(token);
         }
     }
 

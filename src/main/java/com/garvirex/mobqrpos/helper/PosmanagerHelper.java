@@ -1569,6 +1569,30 @@ public class PosmanagerHelper  extends SQLiteOpenHelper {
         return ids;
     }
 
+    //method for update GCM: the token row with id 1 takes the refreshed token
+
+    public long updateGCM(String gcm){
+
+        SQLiteDatabase db=this.getWritableDatabase();
+        ContentValues contentValues=new ContentValues();
+        long ids =0;
+        db.beginTransaction();
+
+        try {
+            contentValues.put(COLUMN_GCM,gcm);
+
+            ids=db.update(GCM_TABLE,contentValues,ID+"=1",null);
+
+            db.setTransactionSuccessful();
+        }catch (Exception e){
+
+        }finally {
+            db.endTransaction();
+        }
+
+        return ids;
+    }
+
     //method for updateIvoiceRef
 
     public long updateIvoiceRef(InvoiceReferencePojo invoiceReferencePojo){
@@ -1814,9 +1838,7 @@ public class PosmanagerHelper  extends SQLiteOpenHelper {
         sqLiteDatabase.beginTransaction();
 
         try {
-            // The rrn column is filled from getAmount, so rrn and amount hold the same value in
-            // this table.
-            contentValues.put(RRN,paymentTransactionComplete.getAmount());
+            contentValues.put(RRN,paymentTransactionComplete.getRrn());
             contentValues.put(MASK_PAN,paymentTransactionComplete.getMask_pan());
             contentValues.put(AMOUNT,paymentTransactionComplete.getAmount());
             contentValues.put(RESPONSE_CODE,paymentTransactionComplete.getResponse_code());
@@ -1920,13 +1942,11 @@ public class PosmanagerHelper  extends SQLiteOpenHelper {
                         abc=abc.replace("Rs.","");
                         abc=abc.replaceAll("\\s","");
 
-                        // This parse is outside the try, so text that is still not a number throws
-                        // out of the method.
-                        Double.parseDouble(abc);
-
                         double num1 = 0.0;
 
+                        // Text that is still not a number leaves the maximum at 0.
                         try {
+                            Double.parseDouble(abc);
                             num1 = new Double(abc).doubleValue();
                         } catch (NumberFormatException e) {
                         }

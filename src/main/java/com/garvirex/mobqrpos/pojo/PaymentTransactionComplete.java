@@ -6,6 +6,7 @@ package com.garvirex.mobqrpos.pojo;
  */
 public class PaymentTransactionComplete {
 
+    private String rrn;
     private String mask_pan;
     private String amount;
     private String response_code;
@@ -28,6 +29,10 @@ public class PaymentTransactionComplete {
     private String aid;
     private String date;
     private String time;
+
+    public String getRrn() {
+        return rrn;
+    }
 
     public String getMask_pan() {
         return mask_pan;
