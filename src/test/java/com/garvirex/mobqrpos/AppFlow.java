@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -132,6 +133,23 @@ public final class AppFlow {
         login.editText_pin.setText(pin);
         login.button_login.performClick();
         return nextStarted(login);
+    }
+
+    /** From now on the app's AsyncTasks wait in the list given, unrun, until runHeld. */
+    public static List<Runnable> holdTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs the held tasks' background work, one at a time off the main thread, then their results. */
+    public static void runHeld(List<Runnable> held) throws InterruptedException {
+        for (Runnable task : held) {
+            Thread worker = new Thread(task);
+            worker.start();
+            worker.join();
+        }
+        settle();
     }
 
     /** Runs the main looper until the condition holds, at most 20 s; returns whether it held. */

@@ -10,12 +10,16 @@ import com.garvirex.mobqrpos.AppFlow;
 import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.adapter.OfferAdapterNew;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** J24: a brand-EMI sale from the app's start to the approval code the stand-in books. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,48 @@ public class BrandEmiSaleTest {
         assertEquals("HDFC Bank", ((TextView) approved.findViewById(R.id.textview_bank_name_value)).getText().toString());
         assertEquals("₹5000.00", ((TextView) approved.findViewById(R.id.textview_emi_amount_value)).getText().toString());
         assertEquals("₹1500.00", ((TextView) approved.findViewById(R.id.textview_cashAmount_value)).getText().toString());
+    }
+
+    @Test
+    public void aDiscountOfferShowsItsTypePercentageAndAmount() throws Exception {
+        JSONObject discount = new JSONObject().put("offer_id", "OF105").put("SKUCode", "ORTV43").put("bank", "HDFC Bank")
+                .put("ITEM", "Discount").put("discount_type", "P").put("discount_percent", "10").put("discount_cap", "2000")
+                .put("discount_amount", "0").put("Program_name", "Orion Festive Discount").put("minAmount", "10000");
+        synchronized (AppFlow.server.state) {
+            AppFlow.server.state.getJSONObject("ttms").getJSONArray("offers").put(discount);
+        }
+        try {
+            BankActivity form = saleForm(OfflineFlow.openOptions(DEVICE), "ORTV43", uniqueSerial());
+            fill(form, 1, "30000", "INV-7004", "9812345678");
+            OffersActivity offers = AppFlow.openNext(form, OffersActivity.class);
+            assertTrue(AppFlow.idleUntil(() -> offers.list_pojos.size() == 4));
+            assertEquals("OF105", offers.list_pojos.get(3).getOffer_id());
+            android.view.View row = AppFlow.row(offers.recyclerView, 3).itemView;
+            assertEquals("Percentage", AppFlow.text(row, R.id.textview_discount_type_value));
+            assertEquals("10%", AppFlow.text(row, R.id.textview_discount_percentage_value));
+            assertEquals("₹2000.00", AppFlow.text(row, R.id.textview_discount_amount_value));
+        } finally {
+            synchronized (AppFlow.server.state) {
+                JSONArray all = AppFlow.server.state.getJSONObject("ttms").getJSONArray("offers");
+                all.remove(all.length() - 1);
+            }
+        }
+    }
+
+    @Test
+    public void leavingTheSkuScreenBeforeTheLookupAnswersOpensNothing() throws Exception {
+        BrandEmilOptionsActivity options = OfflineFlow.openOptions(DEVICE);
+        options.button_sale.performClick();
+        ActivityController<ScanSkuEnterSkuActivity> skuScreen = AppFlow.start(
+                AppFlow.expectStarted(ScanSkuEnterSkuActivity.class, AppFlow.nextStarted(options)));
+        TypeSkuFragment typeSku = AppFlow.fragment(skuScreen.get(), TypeSkuFragment.class);
+        typeSku.type_sku_code.setText("ORTV43");
+        List<Runnable> held = AppFlow.holdTasks();
+        typeSku.continue_button.performClick();
+
+        skuScreen.pause().stop().destroy();
+        AppFlow.runHeld(held);
+        assertNull(org.robolectric.Shadows.shadowOf(skuScreen.get()).getNextStartedActivity());
     }
 
     @Test

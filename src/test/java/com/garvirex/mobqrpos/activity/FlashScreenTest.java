@@ -1,6 +1,7 @@
 package com.garvirex.mobqrpos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.garvirex.mobqrpos.AppFlow;
+import com.garvirex.mobqrpos.gcm.MyInstanceIDListenerService;
+import com.garvirex.mobqrpos.gcm.RegistrationIntentService;
 import com.garvirex.mobqrpos.helper.PosmanagerHelper;
 import com.garvirex.mobqrpos.pojo.Login;
 import com.google.android.gms.iid.InstanceID;
@@ -18,6 +21,7 @@ import com.google.android.gms.iid.InstanceID;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +51,21 @@ public class FlashScreenTest {
         // Play services found: the GCM registration FlashScreen starts stored the token
         assertEquals(InstanceID.getInstance(flash).getToken("YOUR_GCM_SENDER_ID", "GCM", null),
                 new PosmanagerHelper(flash).get_GcmValue());
+    }
+
+    @Test
+    public void aRefreshedTokenReplacesTheStoredOne() throws Exception {
+        FlashScreen flash = AppFlow.launch("a1b2c3d4e5f60002").get();
+        String first = new PosmanagerHelper(flash).get_GcmValue();
+        // the instance id drops its token and tells the listener, which registers again
+        flash.getSharedPreferences(InstanceID.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+        Robolectric.buildService(MyInstanceIDListenerService.class).create().get().onTokenRefresh();
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(RegistrationIntentService.class, again).create().handleIntent();
+
+        String token = InstanceID.getInstance(flash).getToken("YOUR_GCM_SENDER_ID", "GCM", null);
+        assertNotEquals(first, token);
+        assertEquals(token, new PosmanagerHelper(flash).get_GcmValue());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.garvirex.mobqrpos.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -19,6 +21,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * J6: a number the app does not know finds the mobile registered for a TID, activates it and
@@ -34,12 +40,16 @@ public class MobileNotRegisteredTest {
 
     /** Sign-up with that number, refused, then the TID typed on MobileNotRegistered. */
     static MobileNosActivity lookUp(String deviceId, String mobile, String tid) throws Exception {
+        return lookUpScreen(deviceId, mobile, tid).get();
+    }
+
+    static ActivityController<MobileNosActivity> lookUpScreen(String deviceId, String mobile, String tid) throws Exception {
         Intent next = SignUpActivityTest.signUp(SignUpActivityTest.openSignUp(deviceId), mobile);
         assertEquals(MobileNotRegistered.class.getName(), next.getComponent().getClassName());
         MobileNotRegistered lookup = AppFlow.open(next);
         lookup.editText_mobile_no_tid.setText(tid);
         lookup.button_sign_in.performClick();
-        return AppFlow.open(AppFlow.nextStarted(lookup));
+        return AppFlow.start(AppFlow.nextStarted(lookup));
     }
 
     static View row(MobileNosActivity numbers, int position) {
@@ -62,6 +72,20 @@ public class MobileNotRegisteredTest {
         assertEquals(LoginActivity.class.getName(), AppFlow.nextStarted(signUp).getComponent().getClassName());
         assertEquals("100200306", new PosmanagerHelper(signUp).get_Login().getAppId());
         assertEquals(Standin.lastPin("9000000006"), AppFlow.merchant("100200306").getString("pin"));
+    }
+
+    @Test
+    public void backWhileTheActivationIsShownOpensNoSignUp() throws Exception {
+        ActivityController<MobileNosActivity> screen = lookUpScreen("lookup-device-back", "9444444444", "60000001");
+        MobileNosActivity numbers = screen.get();
+        row(numbers, 0).findViewById(R.id.button).performClick();
+        String activated = numbers.getString(R.string.your_mobile_no_is_activated_please_proceed_to_sign);
+        assertTrue(AppFlow.idleUntil(() -> activated.equals(ShadowToast.getTextOfLatestToast())));
+
+        numbers.onBackPressed();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(numbers).getNextStartedActivity());
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.garvirex.mobqrpos.AppFlow;
 import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.fragment.NewIssuesFragment;
 import com.garvirex.mobqrpos.fragment.PastIssuesFragment;
+import com.garvirex.mobqrpos.util.ProductionUrl;
 import com.norsator.recyclerviewexapandable.expandables.BiodataChildViewHolder;
 import com.norsator.recyclerviewexapandable.expandables.BiodataParentViewHolder;
 
@@ -25,6 +29,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -104,6 +110,59 @@ public class NewIssuePastIssuesTest {
         assertTrue(AppFlow.idleUntil(() -> !"Please wait...".equals(past.textView_norecord.getText().toString())));
         assertEquals("No tickets raised for TID 10000001", past.textView_norecord.getText().toString());
         assertEquals(View.GONE, past.rvBiodata.getVisibility());
+    }
+
+    @Test
+    public void aTicketListThatCannotBeReadOrFetchedShowsServerBusy() throws Exception {
+        JSONObject odd = new JSONObject().put("caseNo", "CS19999").put("mid", "MID000000000001").put("tid", "10000001")
+                .put("subject", "I have a different issue").put("title", "Other").put("desc", "Dated the other way.")
+                .put("status", "Open").put("createdOn", "2026-03-02 10:15").put("closureDate", JSONObject.NULL)
+                .put("followupStatus", "");
+        synchronized (AppFlow.server.state) {
+            cases().put(odd);
+        }
+        try {
+            PastIssuesFragment past = AppFlow.fragment(openTickets("10000001"), PastIssuesFragment.class);
+            String busy = past.getString(R.string.server_busy);
+            assertTrue(AppFlow.idleUntil(() -> busy.equals(past.textView_norecord.getText().toString())));
+            assertEquals(View.VISIBLE, past.textView_norecord.getVisibility());
+            assertEquals(View.GONE, past.rvBiodata.getVisibility());
+        } finally {
+            synchronized (AppFlow.server.state) {
+                cases().remove(cases().length() - 1);
+            }
+        }
+
+        // online, but the ticket server does not answer
+        Intent next = AppFlow.fromHome(PaperRollActivityTest.DEVICE, "Tickets", "10000003");
+        String url = ProductionUrl.getMytickets_ProductionNew;
+        ProductionUrl.getMytickets_ProductionNew = "http://127.0.0.1:1/json/viewCaseStatusNewAES";
+        try {
+            PastIssuesFragment past = AppFlow.fragment(AppFlow.open(next), PastIssuesFragment.class);
+            String busy = past.getString(R.string.server_busy);
+            assertTrue(AppFlow.idleUntil(() -> busy.equals(past.textView_norecord.getText().toString())));
+        } finally {
+            ProductionUrl.getMytickets_ProductionNew = url;
+        }
+    }
+
+    @Test
+    public void leavingTheTicketsBeforeTheirCallFailsOfflineIsSafe() throws Exception {
+        Intent next = AppFlow.fromHome(PaperRollActivityTest.DEVICE, "Tickets", "10000003");
+        List<Runnable> held = AppFlow.holdTasks();
+        ActivityController<NewIssuePastIssues> hub = AppFlow.start(next);
+        AppFlow.fragment(hub.get(), PastIssuesFragment.class);
+
+        hub.pause().stop().destroy();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        String url = ProductionUrl.getMytickets_ProductionNew;
+        ProductionUrl.getMytickets_ProductionNew = "http://127.0.0.1:1/json/viewCaseStatusNewAES";
+        try {
+            AppFlow.runHeld(held);
+        } finally {
+            ProductionUrl.getMytickets_ProductionNew = url;
+        }
     }
 
     @Test

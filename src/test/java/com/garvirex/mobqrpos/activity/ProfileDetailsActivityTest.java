@@ -3,6 +3,7 @@ package com.garvirex.mobqrpos.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,14 +12,18 @@ import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.fragment.AssetsFragment;
 import com.garvirex.mobqrpos.fragment.MDRFragment;
 import com.garvirex.mobqrpos.fragment.MerchantFragment;
+import com.garvirex.mobqrpos.util.ProductionUrl;
 
 import org.json.JSONObject;
+import standin.OthersEndpoints;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** J21: the merchant profile from the Others menu, its Merchant, MDR and Assets tabs. */
@@ -92,4 +97,48 @@ public class ProfileDetailsActivityTest {
         }
     }
 
+    @Test
+    public void anUnreadableReplyShowsServerBusyOnTheRatesAndAssetsTabs() throws Exception {
+        OthersActivity others = OthersFlow.openOthers();
+        AppFlow.server.aes("mdrandassetAPI", req -> {
+            throw new IllegalStateException("rates unavailable");
+        });
+        try {
+            ProfileDetailsActivity profile = AppFlow.openOthersRow(others, 2, ProfileDetailsActivity.class);
+            String busy = profile.getString(R.string.server_busy);
+            MDRFragment mdr = AppFlow.fragment(profile, MDRFragment.class);
+            TextView rates = mdr.getView().findViewById(R.id.lblNorecords);
+            assertTrue(AppFlow.idleUntil(() -> busy.equals(rates.getText().toString())));
+            assertEquals(View.GONE, mdr.rvList.getVisibility());
+
+            profile.viewPager.setCurrentItem(2);
+            AppFlow.settle();
+            AssetsFragment assets = AppFlow.fragment(profile, AssetsFragment.class);
+            TextView terminal = assets.getView().findViewById(R.id.lblNorecords);
+            assertTrue(AppFlow.idleUntil(() -> busy.equals(terminal.getText().toString())));
+            assertEquals(View.VISIBLE, assets.getView().findViewById(R.id.viewNorecords).getVisibility());
+            assertEquals(View.GONE, assets.rvList.getVisibility());
+        } finally {
+            OthersEndpoints.register(AppFlow.server);
+        }
+    }
+
+    @Test
+    public void leavingTheProfileBeforeItsRatesServerFailsIsSafe() throws Exception {
+        Intent toProfile = AppFlow.tapOthersRow(OthersFlow.openOthers(), 2);
+        List<Runnable> held = AppFlow.holdTasks();
+        ActivityController<ProfileDetailsActivity> profile = AppFlow.start(toProfile);
+        profile.get().viewPager.setCurrentItem(2);
+        AppFlow.settle();
+        AppFlow.fragment(profile.get(), AssetsFragment.class);
+
+        profile.pause().stop().destroy();
+        String url = ProductionUrl.mdrandassetAPI;
+        ProductionUrl.mdrandassetAPI = "http://127.0.0.1:1/json/mdrandassetAPI";
+        try {
+            AppFlow.runHeld(held);
+        } finally {
+            ProductionUrl.mdrandassetAPI = url;
+        }
+    }
 }

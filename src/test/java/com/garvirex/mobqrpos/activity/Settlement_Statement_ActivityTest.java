@@ -12,6 +12,7 @@ import com.garvirex.mobqrpos.AppFlow;
 import com.garvirex.mobqrpos.R;
 import com.garvirex.mobqrpos.fragment.FragmentFilter;
 import com.garvirex.mobqrpos.fragment.SettlementFragment;
+import com.garvirex.mobqrpos.util.ProductionUrl;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 import org.json.JSONObject;
@@ -104,6 +105,23 @@ public class Settlement_Statement_ActivityTest {
         activity.findViewById(R.id.fab).performClick();
         AppFlow.settle();
         assertEquals(settled.size(), shown());
+    }
+
+    @Test
+    public void leavingBeforeTheSettlementServerFailsIsSafe() throws Exception {
+        android.content.Intent intent = AppFlow.fromHome(ReportsFlow.DEVICE, "Settlement & \nStatement", ReportsFlow.CARD_TID);
+        List<Runnable> held = AppFlow.holdTasks();
+        ActivityController<Settlement_Statement_Activity> left = AppFlow.start(intent);
+        AppFlow.fragment(left.get(), SettlementFragment.class);
+
+        left.pause().stop().destroy();
+        String url = ProductionUrl.getSettlementReport_ProductionNew;
+        ProductionUrl.getSettlementReport_ProductionNew = "http://127.0.0.1:1/json/getSettlementReportDetailsNewAES";
+        try {
+            AppFlow.runHeld(held);
+        } finally {
+            ProductionUrl.getSettlementReport_ProductionNew = url;
+        }
     }
 
     @Test

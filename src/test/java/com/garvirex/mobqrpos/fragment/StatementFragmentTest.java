@@ -26,6 +26,7 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /** J13: a statement for a date range picked with the date picker, e-mailed by the backend. */
@@ -137,6 +138,20 @@ public class StatementFragmentTest {
 
         assertEquals(activity.getString(R.string.please_enter_email), ((TextView) activity.findViewById(R.id.textView_message)).getText().toString());
         assertEquals(sent, sentCount());
+    }
+
+    @Test
+    public void leavingBeforeTheStatementIsAnsweredIsSafe() throws Exception {
+        Settlement_Statement_Activity activity = statementTab();
+        StatementFragment.editText_email.setText(EMAIL);
+        pick(activity, R.id.imageview_fromdate, daysAgo(5));
+        pick(activity, R.id.imageview_todate, daysAgo(1));
+        List<Runnable> held = AppFlow.holdTasks();
+        StatementFragment.button_send_email.performClick();
+
+        leave();
+        screen = null;
+        AppFlow.runHeld(held);
     }
 
     private static int sentCount() {
